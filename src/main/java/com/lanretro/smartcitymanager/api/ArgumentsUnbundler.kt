@@ -1,0 +1,12 @@
+package com.lanretro.smartcitymanager.api
+
+import android.os.Bundle
+
+interface ArgumentsUnbundler<out Item>
+{
+    /**
+     * Rebuilds an item from a Bundle made by getArgumentsBundle; shouldRefresh asks for fresh
+     * data.
+     */
+    fun fromArgumentsBundle(arguments: Bundle, shouldRefresh: Boolean = false): Item
+}
