@@ -43,7 +43,7 @@ class ContainerAddressEditFragment : PowerFragment<FragmentContainerAddressEditB
     }
 
     private fun save() {
-        doWithProgressDialog(this, getString(R.string.title_saving),
+        doWithProgressDialog(getString(R.string.title_saving),
             {
                 // Throws if the container carries no item.
                 Api.getInstance(context!!).saveAddressForContainer(containerFull.item!!.identifier, address)
@@ -55,9 +55,9 @@ class ContainerAddressEditFragment : PowerFragment<FragmentContainerAddressEditB
                     // On success the screen closes first, and the confirmation goes through
                     // applicationToast rather than the fragment-bound toast used on failure.
                     finish()
-                    applicationToast(this, getString(R.string.edit_address_success))
+                    applicationToast(getString(R.string.edit_address_success))
                 } else {
-                    toast(this, getString(R.string.edit_address_failed))
+                    toast(getString(R.string.edit_address_failed))
                 }
             }
         )

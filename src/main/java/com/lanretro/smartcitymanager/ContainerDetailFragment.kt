@@ -83,8 +83,8 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
             }
             // The same arguments bundle goes either to a dialog or to a separate activity,
             // depending on the window.
-            if ((fragment as DialogDecider).shouldShowDialog(activity?.window)) {
-                (fragment as DialogFragment).show(fragmentManager, null)
+            if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window)) {
+                (fragment as DialogFragment).show(parentFragmentManager, null)
             } else {
                 val intent = Intent(context, ServiceAddFragment.Activity::class.java)
                 if (bundle != null) intent.putExtras(bundle)
@@ -98,7 +98,7 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
             val map = requireView().findViewById<MapView>(R.id.map)
             val map2 = Map()
             container.item?.apply {
-                map2.setCenter(geoCoordinate, Map.Animation.NONE)
+                map2.setCenter(getGeoCoordinate(), Map.Animation.NONE)
                 map2.addMapObject(getMapMarker(requireContext()))
             }
             // Zoom is halfway between the limits; for example, 2 and 20 give 11.
@@ -194,8 +194,8 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
         if (bundle != null) {
             fragment.arguments = bundle
         }
-        if ((fragment as DialogDecider).shouldShowDialog(activity?.window)) {
-            (fragment as DialogFragment).show(fragmentManager, null)
+        if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window)) {
+            (fragment as DialogFragment).show(parentFragmentManager, null)
         } else {
             val intent = Intent(context, ContainerAddressEditFragment.Activity::class.java)
             if (bundle != null) intent.putExtras(bundle)

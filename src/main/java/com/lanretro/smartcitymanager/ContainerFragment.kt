@@ -86,7 +86,7 @@ class ContainerFragment : PowerFragment<FragmentContainerBinding>(),
 		}
 		showInlineFragment(false)
 
-		if (isSplit())
+		if (isSplit)
 			// In a split layout the map is shown in the detail pane next to the list.
 			showDetail(ContainerMapFragment())
 	}
@@ -213,7 +213,7 @@ class ContainerFragment : PowerFragment<FragmentContainerBinding>(),
 			}
 
 			R.id.menu_map -> {
-				if (isSplit())
+				if (isSplit)
 					popDetailToRoot(true)
 				else
 					showInlineFragment(!isShowingMap)
@@ -287,7 +287,7 @@ class ContainerFragment : PowerFragment<FragmentContainerBinding>(),
 		var curFragment: SplitFragment? = null
 		var candidate: Fragment? = this
 		while (candidate != null) {
-			if (candidate is SplitFragment && candidate.isSplit()) {
+			if (candidate is SplitFragment && candidate.isSplit) {
 				curFragment = candidate
 				break
 			}

@@ -135,7 +135,7 @@ class ContainerListFragment : Fragment(), OnContainerUpdateListener {
 
     //region interface OnContainerUpdateListener
     override fun onContainerNewDataAvailable() {
-        adapter.setItems(manager.containersToDisplay)
+        adapter.items = manager.containersToDisplay
     }
 
     override fun onContainerReloadStarted() {

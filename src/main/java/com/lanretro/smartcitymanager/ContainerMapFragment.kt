@@ -69,7 +69,7 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
     override fun onContainerNewDataAvailable() {
         // Updates that arrive before the map engine is ready are skipped. The initialization
         // callback calls updateMarkers once the map exists.
-        if (!MapHelper.isInitialized()) return
+        if (!MapHelper.isInitialized) return
         updateMarkers()
     }
 
@@ -234,7 +234,7 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
     }
 
     internal fun saveBoundingBox() {
-        if (MapHelper.isInitialized()) {
+        if (MapHelper.isInitialized) {
             val mapView = requireView().findViewById<MapView>(R.id.map)
 
             previousBoundingBox = mapView?.map?.boundingBox
@@ -244,7 +244,7 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
     private fun updateMarkers() {
         // Guard
 
-        if (requireView().findViewById<MapView>(R.id.map) == null) return
+        if (view?.findViewById<MapView>(R.id.map) == null) return
 
         // Create a data structure for easy searching through existing markers
 

@@ -41,8 +41,8 @@ class ContainerServiceFragment : ServiceFragmentBase<FragmentContainerServiceBin
                 val dialog = (fragment as DialogFragment)
                 // The decider picks a dialog or a separate activity from the window. Either path
                 // receives the same arguments.
-                if ((fragment as DialogDecider).shouldShowDialog(activity?.window)) {
-                    dialog.show(fragmentManager, null)
+                if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window)) {
+                    dialog.show(parentFragmentManager, null)
                 } else {
                     val intent = Intent(context, ServiceAddFragment.Activity::class.java)
 

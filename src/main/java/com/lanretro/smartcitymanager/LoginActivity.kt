@@ -74,8 +74,8 @@ class LoginActivity : AppCompatActivity() {
         setContentView(R.layout.activity_login)
 
         // A stored username is prefilled, and focus moves straight to the password field.
-        if (Api.getInstance(this).getStoredUsername() !== null) {
-            findViewById<EditText>(R.id.username).setText(Api.getInstance(this).getStoredUsername())
+        if (Api.getInstance(this).storedUsername !== null) {
+            findViewById<EditText>(R.id.username).setText(Api.getInstance(this).storedUsername)
             findViewById<EditText>(R.id.password).requestFocus()
         }
 

@@ -7,6 +7,7 @@ import com.lanretro.smartcitymanager.model.NotificationSettingsPush
 import com.lanretro.smartcitymanager.util.PowerFragment
 import com.lanretro.smartcitymanager.util.applicationToast
 import com.lanretro.smartcitymanager.util.doWithProgressDialog
+import com.lanretro.smartcitymanager.util.session
 import com.lanretro.smartcitymanager.util.toast
 
 class NotificationsFragment : PowerFragment<FragmentNotificationsBinding>() {
@@ -25,7 +26,7 @@ class NotificationsFragment : PowerFragment<FragmentNotificationsBinding>() {
     /**
      * Runs the save under a progress dialog; the trailing lambda handles its outcome.
      */
-    private fun save() = doWithProgressDialog(title = getString(R.string.title_saving), block = {
+    private fun save() = doWithProgressDialog(message = getString(R.string.title_saving), action = {
         Api.getInstance(context!!).savePushNotificationSettings(settings)
     }) {
         // A null result counts as success and closes the screen; any other value is a failure, so
@@ -40,5 +41,8 @@ class NotificationsFragment : PowerFragment<FragmentNotificationsBinding>() {
     }
 
     override fun onBind() {
+        settings = session.userInfo.pushNotificationSettings ?: NotificationSettingsPush()
+        binding.context = binding.root.context
+        binding.settings = settings
     }
 }

@@ -24,7 +24,7 @@ class RemarkAddFragment : PowerFragment<FragmentRemarkAddBinding>() {
         super.onCreate(savedInstanceState)
         serviceEntry = Api.getInstance(context!!).session!!.serviceEntryRemoteRepo.fromArgumentsBundle(arguments)
         // The remark starts empty, and a missing entry identifier falls back to 0.
-        serviceRemarkObject = ServiceRemark(serviceRemarkId = 0, serviceEntryId = serviceEntry.identifier ?: 0, remark = "")
+        serviceRemarkObject = ServiceRemark(identifier = 0, serviceRequestIdentifier = serviceEntry.identifier ?: 0, note = "")
     }
 
     override fun onBind() {
@@ -50,10 +50,10 @@ class RemarkAddFragment : PowerFragment<FragmentRemarkAddBinding>() {
         // A copy is stored with the current time, status "planned" and the user's first name, or
         // an empty string if it is null.
         serviceEntry.addServiceRemark(serviceRemarkObject.copy(
-            serviceRemarkId = 0,
-            dateRemark      = Date(),                        //< Current timestamp
-            statusRemark    = "planned",
-            authorName      = Api.getInstance(context!!).session!!.userInfo.firstName ?: ""
+            identifier  = 0,
+            createdDate = Date(),                        //< Current timestamp
+            status      = "planned",
+            actionee    = Api.getInstance(context!!).session!!.userInfo.firstName ?: ""
         ))
         // The screen closes and the confirmation shows right after the call, because no result
         // from addServiceRemark is checked.

@@ -37,12 +37,12 @@ class ServiceAddFragment : PowerFragment<FragmentServiceAddBinding>(),
 
     /**
      * This one instance is bound in onBind and passed to addServiceEntry in save. The category
-     * starts at 0.
+     * starts empty; addServiceEntry fills in the container.
      */
     private val serviceEntryObject = ServiceEntry(
         body = "",
         status = "new",
-        categoryId = 0
+        partialContainerIdentifier = null
     )
 
     private lateinit var container: Container2Repo.Item
@@ -51,9 +51,9 @@ class ServiceAddFragment : PowerFragment<FragmentServiceAddBinding>(),
     private lateinit var imagePicker: ImagePicker
     private lateinit var images: ImageListAdapter
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        images = ImageListAdapter(context!!, true)
+        images = ImageListAdapter(context, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,6 +26,7 @@ import com.lanretro.smartcitymanager.util.ImagePicker
 import com.lanretro.smartcitymanager.util.PowerFragment
 import com.lanretro.smartcitymanager.util.RepoAdapter
 import java.io.File
+import java.util.Collections
 import java.util.Comparator
 
 class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Repo.Item.OnUpdateListener<ServiceEntry> {
@@ -57,7 +58,7 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
     }
 
     override fun onBind() {
-        images.setItems(serviceEntry.images)
+        images.items = serviceEntry.images
 
         toolbar?.title = serviceEntry.item?.getDisplayTitle(context!!)
 
@@ -80,8 +81,8 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
             val dialogDecider = dialog as DialogDecider
             // Each device window decides whether the screen opens as a dialog here or as its own
             // activity with the same arguments.
-            if (dialogDecider.shouldShowDialog(activity?.window)) {
-                dialog.show(fragmentManager, null)
+            if (dialogDecider.shouldShowDialog(requireActivity().window)) {
+                dialog.show(parentFragmentManager, null)
             } else {
                 val intent = Intent(context, RemarkAddFragment.Activity::class.java)
                 args?.let { intent.putExtras(it) }
@@ -95,7 +96,7 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
             // addServiceImage takes a file path, so the picked content is copied into a temp file
             // in the cache directory first.
             val file = File.createTempFile("image", ".jpg", context?.cacheDir)
-            copyInputStreamToFile(file, inputStream)
+            file.copyInputStreamToFile(inputStream)
             serviceEntry.addServiceImage(file.path)
         })
 
@@ -110,8 +111,8 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
             args?.let { fragment.arguments = it }
             val dialog = fragment as DialogFragment
             val dialogDecider = dialog as DialogDecider
-            if (dialogDecider.shouldShowDialog(activity?.window)) {
-                dialog.show(fragmentManager, null)
+            if (dialogDecider.shouldShowDialog(requireActivity().window)) {
+                dialog.show(parentFragmentManager, null)
             } else {
                 val intent = Intent(context, PhotoViewFragment.Activity::class.java)
                 args?.let { intent.putExtras(it) }
@@ -156,7 +157,7 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Forwarded so the picker can continue once permission is granted; imagePicker is set in
         // onViewCreated and must exist by then.
         imagePicker.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -177,8 +178,8 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
         override val shouldAlternateRowBackground: Boolean = false
         override val shouldHighlightSelected: Boolean = false
 
-        override val sortComparator: Comparator<ServiceRemarkRepo.Item>?
-            get() = reverseOrder(compareBy { it.item?.createdDate })
+        override val sortComparator: Comparator<ServiceRemarkRepo.Item>
+            get() = Collections.reverseOrder(compareBy<ServiceRemarkRepo.Item> { it.item?.createdDate })
 
         override fun onBindItem(binding: ListContentRemarkBinding, item: ServiceRemarkRepo.Item) {
             super.onBindItem(binding, item)

@@ -32,7 +32,7 @@ class ServiceFragment : ServiceFragmentBase<FragmentServiceBinding>() {
     override fun getShouldHighlightSelected(): Boolean {
         var fragment: Fragment? = this
         while (fragment != null) {
-            if (fragment is SplitFragment && fragment.isSplit()) return true
+            if (fragment is SplitFragment && fragment.isSplit) return true
             fragment = fragment.parentFragment
         }
         return false
@@ -45,7 +45,7 @@ class ServiceFragment : ServiceFragmentBase<FragmentServiceBinding>() {
         val session = Api.getInstance(this.context!!).session!!
         // Must be assigned here, before the base class reads it in onViewCreated and onResume. The
         // double-bang throws if no session exists yet.
-        serviceEntryList = session.serviceEntryListRepo[true]
+        serviceEntryList = session.serviceEntryListRepo.get(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -88,7 +88,7 @@ abstract class ServiceFragmentBase<DataBindingType : ViewDataBinding>()
             searchView.queryHint = getString(R.string.search_hint)
             // Lets the search field take the whole toolbar width.
             searchView.maxWidth = Int.MAX_VALUE
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
 
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextChange(newText: String): Boolean {
@@ -125,10 +125,10 @@ abstract class ServiceFragmentBase<DataBindingType : ViewDataBinding>()
     private fun onClickServiceEntry(serviceEntry: ServiceEntryRepo.Item) {
         // Both branches walk up to the nearest ancestor SplitFragment that is currently split.
         // With none, the detail opens in its own activity with the same arguments.
-        if (isSplit()) {
+        if (isSplit) {
             val arguments = serviceEntry.argumentsBundle
             var split: Fragment? = this
-            while (split != null && !(split is SplitFragment && split.isSplit())) {
+            while (split != null && !(split is SplitFragment && split.isSplit)) {
                 split = split.parentFragment
             }
 
@@ -145,7 +145,7 @@ abstract class ServiceFragmentBase<DataBindingType : ViewDataBinding>()
         } else {
             val arguments = serviceEntry.argumentsBundle
             var split: Fragment? = this
-            while (split != null && !(split is SplitFragment && split.isSplit())) {
+            while (split != null && !(split is SplitFragment && split.isSplit)) {
                 split = split.parentFragment
             }
 
@@ -168,7 +168,7 @@ abstract class ServiceFragmentBase<DataBindingType : ViewDataBinding>()
         override val shouldAlternateRowBackground = false
         override val shouldHighlightSelected: Boolean get() = getShouldHighlightSelected()
         override val sortComparator: Comparator<ServiceEntryRepo.Item>
-            get() = Collections.reverseOrder(compareBy<ServiceEntryRepo.Item> { it.item?.getDisplayDate() })
+            get() = Collections.reverseOrder(compareBy<ServiceEntryRepo.Item> { it.item?.displayDate })
 
         @CallSuper
         override fun onBindItem(binding: ListContentServiceBinding, item: ServiceEntryRepo.Item) {

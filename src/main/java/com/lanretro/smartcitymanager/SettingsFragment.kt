@@ -37,8 +37,8 @@ class SettingsFragment : PowerFragment<FragmentSettingsBinding>() {
             val fragment = OutboxFragment::class.constructors
                 .firstOrNull { it.parameters.isEmpty() }?.call()!! as DialogFragment
             // The window may be null when the fragment is detached. The decider receives it as is.
-            if ((fragment as DialogDecider).shouldShowDialog(this.activity?.window))
-                fragment.show(this.fragmentManager, null)
+            if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window))
+                fragment.show(parentFragmentManager, null)
             else
                 startActivity(Intent(context, OutboxFragment.Activity::class.java))
         }
@@ -46,8 +46,8 @@ class SettingsFragment : PowerFragment<FragmentSettingsBinding>() {
         view.findViewById<Button>(R.id.notificationsButton).setOnClickListener {
             val fragment = NotificationsFragment::class.constructors
                 .firstOrNull { it.parameters.isEmpty() }?.call()!! as DialogFragment
-            if ((fragment as DialogDecider).shouldShowDialog(this.activity?.window))
-                fragment.show(this.fragmentManager, null)
+            if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window))
+                fragment.show(parentFragmentManager, null)
             else
                 startActivity(Intent(context, NotificationsFragment.Activity::class.java))
         }
@@ -55,8 +55,8 @@ class SettingsFragment : PowerFragment<FragmentSettingsBinding>() {
         view.findViewById<Button>(R.id.legalButton).setOnClickListener {
             val fragment = LegalFragment::class.constructors
                 .firstOrNull { it.parameters.isEmpty() }?.call()!! as DialogFragment
-            if ((fragment as DialogDecider).shouldShowDialog(this.activity?.window))
-                fragment.show(this.fragmentManager, null)
+            if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window))
+                fragment.show(parentFragmentManager, null)
             else
                 startActivity(Intent(context, LegalFragment.Activity::class.java))
         }

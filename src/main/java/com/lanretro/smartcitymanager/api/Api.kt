@@ -8,6 +8,8 @@ import android.util.Log
 import com.lanretro.smartcitymanager.api.repo.Emptying
 import com.lanretro.smartcitymanager.model.Address
 import com.lanretro.smartcitymanager.model.ApiListProvider
+import com.lanretro.smartcitymanager.model.ChangeInstallationDate
+import com.lanretro.smartcitymanager.model.ChangeServiceState
 import com.lanretro.smartcitymanager.model.Container2
 import com.lanretro.smartcitymanager.model.Container2Wrapper
 import com.lanretro.smartcitymanager.model.LoginRequest
@@ -31,6 +33,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import java.io.File
 import java.io.IOException
@@ -77,7 +80,7 @@ class Api private constructor(private val context: Context) {
     companion object : SingletonHolder<Api, Context>(::Api)
 
     init {
-        this.cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        this.cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
         this.client = OkHttpClient.Builder()
                 .cookieJar(JavaNetCookieJar(cookieManager))
                 .build()
@@ -86,6 +89,7 @@ class Api private constructor(private val context: Context) {
                 .add(Product.JsonAdapter())
                 .add(MobileDevice.DeviceOsProvider.JsonAdapter())
                 .add(ProductType.JsonAdapter())
+                .add(KotlinJsonAdapterFactory())
                 .build()
 
         tryLoginAndWait()
@@ -275,10 +279,11 @@ class Api private constructor(private val context: Context) {
     }
 
     fun saveInstallationDateForContainer(containerIdentifier: Int, installationDate: Date) {
+        saveObject<ChangeInstallationDate>(String.format("containers/%d/changeInstallationDate", containerIdentifier), ChangeInstallationDate(installationDate), ignoreReturnValue = true)
     }
 
     fun saveAddressForContainer(containerIdentifier: Int, address: Address) {
-
+        saveObject<Address>(String.format("containers/%d/changeAddress", containerIdentifier), address, ignoreReturnValue = true)
     }
 
     fun openSmartAccessContainer(containerIdentifier: Int) {
@@ -297,8 +302,12 @@ class Api private constructor(private val context: Context) {
                 serviceEntry.body,
                 false
         )
-        this.saveObject("service-request", serviceRequestCreation, autoLogin = false, ignoreReturnValue = true)
-        return serviceEntry
+        return this.checkExceptions {
+            val json = this.moshi.adapter(ServiceEntryCreationStruct::class.java).toJson(serviceRequestCreation)
+            val responseJson = this.performJsonPost("service-request", json, false).string()
+            //The server answers with the created entry, which carries the identifier it assigned
+            if (responseJson.isNotEmpty()) this.moshi.adapter(ServiceEntry::class.java).fromJson(responseJson)!! else serviceEntry
+        }
     }
 
     /**
@@ -310,9 +319,13 @@ class Api private constructor(private val context: Context) {
     }
 
     fun saveServiceEntryFile(serviceEntryIdentifier: Int, file: File) {
+        this.checkExceptions<Unit> {
+            this.performBinaryImagePost(String.format("service-request/%d/image", serviceEntryIdentifier), file).close()
+        }
     }
 
     fun saveServiceState (serviceEntryIdentifier: Int, serviceState: String) {
+        saveObject<ChangeServiceState>(String.format("service-request/%d/changeState", serviceEntryIdentifier), ChangeServiceState(serviceState), ignoreReturnValue = true)
     }
 
     fun savePushNotificationSettings(settings: NotificationSettingsPush) {
@@ -354,7 +367,7 @@ class Api private constructor(private val context: Context) {
             this.login()
         }
 
-        val baseURL = "https://portal.backend.example/api/".toHttpUrl()
+        val baseURL = System.getProperty("smartcity.api", "https://portal.backend.example/api/").toHttpUrl()
         val url = baseURL.resolve(endpoint)!!
 
         val request = Request.Builder()
@@ -386,7 +399,7 @@ class Api private constructor(private val context: Context) {
             this.login()
         }
 
-        val baseURL = "https://portal.backend.example/api/".toHttpUrl()
+        val baseURL = System.getProperty("smartcity.api", "https://portal.backend.example/api/").toHttpUrl()
         val url = baseURL.resolve(endpoint)!!
 
         val newUrl = url.newBuilder()
@@ -425,7 +438,7 @@ class Api private constructor(private val context: Context) {
             this.login()
         }
 
-        val baseURL = "https://portal.backend.example/api/".toHttpUrl()
+        val baseURL = System.getProperty("smartcity.api", "https://portal.backend.example/api/").toHttpUrl()
         val url = baseURL.resolve(endpoint)!!
         val contentType = "application/json; charset=utf-8".toMediaType()
         val requestBody = json.toRequestBody(contentType)
@@ -460,7 +473,7 @@ class Api private constructor(private val context: Context) {
             this.login()
         }
 
-        val baseURL = "https://backend.example/".toHttpUrl()
+        val baseURL = System.getProperty("smartcity.files", "https://backend.example/").toHttpUrl()
         val url = baseURL.resolve(endpoint)!!
         val type = "image/jpeg".toMediaType()
         val requestBody = MultipartBody.Builder()

@@ -5,5 +5,5 @@ import android.os.Bundle
 interface ArgumentsBundler
 {
     // Packs this object's state into a Bundle that can be passed as fragment arguments.
-    fun getArgumentsBundle(): Bundle
+    val argumentsBundle: Bundle
 }

@@ -8,5 +8,5 @@ interface ArgumentsUnbundler<out Item>
      * Rebuilds an item from a Bundle made by getArgumentsBundle; shouldRefresh asks for fresh
      * data.
      */
-    fun fromArgumentsBundle(arguments: Bundle, shouldRefresh: Boolean = false): Item
+    fun fromArgumentsBundle(arguments: Bundle?, shouldRefresh: Boolean = false): Item
 }

@@ -218,9 +218,9 @@ class MutationQueue: Serializable {
 
         abstract fun getDisplaySubTitle(context: Context): String
 
-        open fun getDisplayIconResource() = R.drawable.ic_menu_containers
+        open val displayIconResource: Int get() = R.drawable.ic_menu_containers
 
-        fun getDisplayIcon(context: Context) = context.getDrawable(getDisplayIconResource())
+        fun getDisplayIcon(context: Context) = context.getDrawable(displayIconResource)
 
         abstract fun execute(api: Api)
     }

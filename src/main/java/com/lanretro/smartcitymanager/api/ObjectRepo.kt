@@ -4,7 +4,7 @@ import com.lanretro.smartcitymanager.util.ObjectCache
 
 import java.io.Serializable
 
-abstract class ObjectRepo<in KeyType: Any, ObjectType: Serializable, RepoItemType: Repo.Item<ObjectType>>
+abstract class ObjectRepo<KeyType: Any, ObjectType: Serializable, RepoItemType: Repo.Item<ObjectType>>
   (session: Session, open val cache: ObjectCache<ObjectType, KeyType>? = null)
   : Repo(session)
 {

@@ -70,7 +70,7 @@ class Session private constructor (
     val container2Repo = Container2Repo(this)
     val container2ListRepo = Container2ListRepo(this, SingleObjectCache(File(dir, "Container2List"), appVersion))
 
-    val userInfo : UserInfo? = freshUserInfo
+    val userInfo : UserInfo = freshUserInfo
 
     /**
      * Throws for any repo that is neither a SingleObjectRepo nor an ObjectRepo.
@@ -78,8 +78,8 @@ class Session private constructor (
     fun destroy() {
         allRepos.forEach {
             when (it) {
-                is SingleObjectRepo<*, *, *, *> -> it.cache?.reset()
-                is ObjectRepo<*, *, *, *, *> -> it.cache?.reset()
+                is SingleObjectRepo<*, *> -> it.cache?.reset()
+                is ObjectRepo<*, *, *> -> it.cache?.reset()
                 else -> throw RuntimeException("Have you invented a new type of repo?")
             }
         }

@@ -96,12 +96,12 @@ data class Container2 constructor(
 
         // Data-fill products always get the gray lowest-level icon and show only the percentage
         // text.
-        if ((containerTypeId ?: Product.ULTRA_FILL) == Product.DATA_FILL) {
+        if ((containerTypeId ?: ProductType.ULTRA_FILL) == ProductType.DATA_FILL) {
             return Container.Status(
                 context,
-                iconRes = R.drawable.ic_info_filling_0_20,
-                iconTintRes = R.color.levelGray,
-                text = context?.getString(R.string.container_info_percentage, fillRate)
+                iconResource = R.drawable.ic_info_filling_0_20,
+                tintResource = R.color.levelGray,
+                formattedString = context?.getString(R.string.container_info_percentage, fillRate)
             )
         }
 
@@ -127,9 +127,9 @@ data class Container2 constructor(
         }
         return Container.Status(
             context,
-            iconRes = iconRes,
-            iconTintRes = colorRes,
-            text = context?.getString(R.string.container_info_percentage, fillRate)
+            iconResource = iconRes,
+            tintResource = colorRes,
+            formattedString = context?.getString(R.string.container_info_percentage, fillRate)
         )
     }
 
@@ -152,9 +152,9 @@ data class Container2 constructor(
 
         return Container.Status(
             context,
-            iconRes = iconRes,
-            iconTintRes = colorRes,
-            text = "${current?.batteryWithFallback ?: 0}%"
+            iconResource = iconRes,
+            tintResource = colorRes,
+            formattedString = "${current?.batteryWithFallback ?: 0}%"
         )
     }
 
@@ -166,26 +166,26 @@ data class Container2 constructor(
         }
         return Container.Status(
             context,
-            iconRes = iconRes,
-            iconTintRes = R.color.levelGreen,
-            text = "${DecimalFormat("#.#").format(current?.solar ?: 0)} mAh"
+            iconResource = iconRes,
+            tintResource = R.color.levelGreen,
+            formattedString = "${DecimalFormat("#.#").format(current?.solar ?: 0)} mAh"
         )
     }
 
     fun getSignalStatus(context: Context?): Container.Status {
         return Container.Status(
             context,
-            iconRes = R.drawable.ic_info_signal_2,
-            iconTintRes = R.color.levelGreen,
-            text = "? dBm"
+            iconResource = R.drawable.ic_info_signal_2,
+            tintResource = R.color.levelGreen,
+            formattedString = "? dBm"
         )
     }
 
     fun getStateStatus(context: Context?): Container.Status {
         val iconRes = when {
             (current?.lock ?: false) -> when {
-                (current?.lockByUser ?: false) -> R.drawable.ic_info_state_closed
-                else -> R.drawable.ic_info_state_user_closed
+                (current?.lockByUser ?: false) -> R.drawable.ic_info_state_user_closed
+                else -> R.drawable.ic_info_state_closed
             }
             else -> R.drawable.ic_info_state_open
         }
@@ -198,9 +198,9 @@ data class Container2 constructor(
         else R.string.container_state_unlocked
         return Container.Status(
             context,
-            iconRes = iconRes,
-            iconTintRes = colorRes,
-            textRes = textRes
+            iconResource = iconRes,
+            tintResource = colorRes,
+            formattedResource = textRes
         )
     }
 

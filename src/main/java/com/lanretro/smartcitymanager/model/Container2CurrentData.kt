@@ -153,7 +153,7 @@ data class Container2CurrentData(
     // one side shifts every later read.
     private constructor(parcel: Parcel): this(
         version = parcel.readString(),
-        fillRate = run {
+        fillRate = parcel.run {
             if(parcel.readInt() == 0)
             {
                 // A flag of 0 means no value follows, so nothing more is read for this field.
@@ -164,7 +164,7 @@ data class Container2CurrentData(
                 parcel.readInt()
             }
         },
-        battery = run {
+        battery = parcel.run {
             if(parcel.readInt() == 0)
             {
                 return@run null
@@ -174,7 +174,7 @@ data class Container2CurrentData(
                 parcel.readInt()
             }
         },
-        solar = run {
+        solar = parcel.run {
             if(parcel.readInt() == 0)
             {
                 return@run null
@@ -184,7 +184,7 @@ data class Container2CurrentData(
                 parcel.readDouble()
             }
         },
-        lock = run {
+        lock = parcel.run {
             if(parcel.readInt() == 0)
             {
                 return@run null
@@ -194,7 +194,7 @@ data class Container2CurrentData(
                 parcel.readInt() != 0
             }
         },
-        lockByUser = run {
+        lockByUser = parcel.run {
             if(parcel.readInt() == 0)
             {
                 return@run null
@@ -204,7 +204,7 @@ data class Container2CurrentData(
                 parcel.readInt() != 0
             }
         },
-        isRecentlyEmptied = run {
+        isRecentlyEmptied = parcel.run {
             if(parcel.readInt() == 0)
             {
                 return@run null
@@ -214,7 +214,7 @@ data class Container2CurrentData(
                 parcel.readInt() != 0
             }
         },
-        pressings = run {
+        pressings = parcel.run {
             if(parcel.readInt() == 0)
             {
                 return@run null
@@ -224,7 +224,7 @@ data class Container2CurrentData(
                 parcel.readInt()
             }
         },
-        throwins = run {
+        throwins = parcel.run {
             if(parcel.readInt() == 0)
             {
                 return@run null

@@ -14,14 +14,7 @@ data class Container2Wrapper(
 {
     // list starts as the same object as data. setList replaces only list, and list is not
     // parcelled, so it comes back equal to data after a round trip.
-    private var list: Any? = data
-
-    override fun getList(): Any? = list
-
-    override fun setList(list: Any?)
-    {
-        this.list = list
-    }
+    override var list: Any? = data
 
     override fun describeContents() = 0
 
@@ -48,7 +41,7 @@ data class Container2Wrapper(
     }
 
     private constructor(parcel: Parcel): this(
-            data = run {
+            data = parcel.run {
                 val len: Int = parcel.readInt()
 
                 // A negative count from the parcel makes ArrayList throw here.

@@ -8,9 +8,9 @@ import java.io.Serializable
  */
 interface ContainerCurrentData : Parcelable, Serializable
 {
-    fun getFullPercentage(): Int
+    val fullPercentage: Int
 
-    fun getAlmostFullPercentage(): Int
+    val almostFullPercentage: Int
 
-    fun getPercentageFilled(): Int
+    val percentageFilled: Int
 }

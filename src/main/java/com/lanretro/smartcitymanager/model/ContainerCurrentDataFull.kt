@@ -41,7 +41,7 @@ data class ContainerCurrentDataFull(
     /**
      * A missing reading comes back as 0, so callers cannot tell it apart from an empty accu.
      */
-    fun getAccuPercentageWithFallback(): Int = accuPercentage ?: 0
+    val accuPercentageWithFallback: Int get() = accuPercentage ?: 0
 
     override fun describeContents(): Int = 0
 

@@ -30,9 +30,9 @@ data class ContainerFull(
      */
     fun getStateStatus(context: Context): Container.Status = Container.Status(
         context,
-        stringId = if (currentData.isLocked == true) R.string.container_state_locked else R.string.container_state_unlocked,
-        colorId = if (currentData.isLocked == true) R.color.levelRed else R.color.levelGreen,
-        iconId = when {
+        formattedResource = if (currentData.isLocked == true) R.string.container_state_locked else R.string.container_state_unlocked,
+        tintResource = if (currentData.isLocked == true) R.color.levelRed else R.color.levelGreen,
+        iconResource = when {
             currentData.isLocked != true -> R.drawable.ic_info_state_open
             // The user-closed icon is shown only when the container is actually locked.
             settings.userHasSetLocked -> R.drawable.ic_info_state_user_closed
@@ -42,15 +42,15 @@ data class ContainerFull(
 
     fun getBatteryStatus(context: Context): Container.Status = Container.Status(
         context,
-        colorId = when {
+        tintResource = when {
             // Color bands are 25 and below red, 26–30 orange, above 30 green. For example, 28
             // gives orange with the 26–50 battery icon.
             currentData.accuPercentageWithFallback <= 25 -> R.color.levelRed
             currentData.accuPercentageWithFallback <= 30 -> R.color.levelOrange
             else -> R.color.levelGreen
         },
-        text = "${currentData.accuPercentage}%",
-        iconId = when (currentData.accuPercentageWithFallback) {
+        formattedString = "${currentData.accuPercentage}%",
+        iconResource = when (currentData.accuPercentageWithFallback) {
             in Int.MIN_VALUE..0 -> R.drawable.ic_info_battery_0
             in 1..25 -> R.drawable.ic_info_battery_25
             in 26..50 -> R.drawable.ic_info_battery_50
@@ -65,16 +65,16 @@ data class ContainerFull(
      */
     fun getSolarStatus(context: Context): Container.Status = Container.Status(
         context,
-        text = DecimalFormat("#.#").format(currentData.solarCurrent) + " mAh",
-        colorId = R.color.levelGreen,
-        iconId = if (currentData.solarCurrent > 0) R.drawable.ic_info_solar_4 else R.drawable.ic_info_solar_1
+        formattedString = DecimalFormat("#.#").format(currentData.solarCurrent) + " mAh",
+        tintResource = R.color.levelGreen,
+        iconResource = if (currentData.solarCurrent > 0) R.drawable.ic_info_solar_4 else R.drawable.ic_info_solar_1
     )
 
     fun getSignalStatus(context: Context): Container.Status = Container.Status(
         context,
-        text = "? dBm",
-        colorId = R.color.levelGreen,
-        iconId = R.drawable.ic_info_signal_2
+        formattedString = "? dBm",
+        tintResource = R.color.levelGreen,
+        iconResource = R.drawable.ic_info_signal_2
     )
 
     override fun describeContents(): Int {

@@ -14,7 +14,7 @@ class ServiceCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceCategory>() 
 	/**
 	 * One nullable String adapter serves both fields.
 	 */
-	private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "identifier")
+	private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "identifier")
 
 	override fun toString(): String = buildString(37) {
 		append("GeneratedJsonAdapter(")

@@ -95,8 +95,7 @@ class ServiceRemarkCreationStructJsonAdapter(
           this.constructorRef ?:
           ServiceRemarkCreationStruct::class.java.getDeclaredConstructor(String::class.java,
           Date::class.java, Date::class.java, String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           note,
           date,

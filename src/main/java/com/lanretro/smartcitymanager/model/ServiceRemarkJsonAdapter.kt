@@ -102,8 +102,7 @@ class ServiceRemarkJsonAdapter(
           ServiceRemark::class.java.getDeclaredConstructor(
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
               String::class.java, Date::class.java, String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           identifier ?: throw Util.missingProperty("identifier", "id", reader),
           serviceRequestIdentifier ?: throw Util.missingProperty("serviceRequestIdentifier",

@@ -59,12 +59,12 @@ abstract class BindingAdapter<ItemType, DataBindingType : ViewDataBinding>
             if (internalItems.size != itemCount) onItemCountChanged(internalItems.size)
         }
 
-    open val items: List<ItemType> get() = internalItems
-
-    open fun setItems(value: List<ItemType>) {
-        // Copies the list, so add, insert and remove never change the caller's list.
-        internalItems = value.toMutableList()
-    }
+    open var items: List<ItemType>
+        get() = internalItems
+        set(value) {
+            // Copies the list, so add, insert and remove never change the caller's list.
+            internalItems = value.toMutableList()
+        }
 
     var selectedIndex: Int? = null
         set(value) {
@@ -92,7 +92,7 @@ abstract class BindingAdapter<ItemType, DataBindingType : ViewDataBinding>
             selectedIndex = if (index >= 0) index else null
         }
 
-    @LayoutRes protected abstract fun getLayoutId(): Int
+    @get:LayoutRes protected abstract val layoutId: Int
 
     protected open fun onBindItem(binding: DataBindingType, item: ItemType) {}
 
@@ -125,7 +125,7 @@ abstract class BindingAdapter<ItemType, DataBindingType : ViewDataBinding>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            getLayoutId(),
+            layoutId,
             parent,
             false
         ))

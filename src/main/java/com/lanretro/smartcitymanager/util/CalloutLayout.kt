@@ -160,7 +160,7 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
      * Order matters. The shadow goes first, then children clipped to the path, then the outline
      * after restore so the stroke is not clipped.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         val path = path
         if (path != null) {
             if (shadow == null) {

@@ -41,7 +41,7 @@ fun AppCompatActivity.doWithProgressDialog(message: String, action: () -> Unit, 
                 show()
             }
             .also { dialog ->
-                tryAsync(this, action) {
+                tryAsync(action) {
                     dialog.dismiss()
                     callback(it)
                 }

@@ -38,7 +38,7 @@ class ImageListAdapter(private val context: Context, private val haveAddButton: 
         if (item.isBlank()) {
             Picasso.get().cancelRequest(view)
             view.setImageDrawable(context.getDrawable(R.drawable.thumbnail_broken))
-            view.setHasValidImage(false)
+            view.hasValidImage = false
         } else {
             Picasso.get()
                     .load(item)
@@ -48,11 +48,11 @@ class ImageListAdapter(private val context: Context, private val haveAddButton: 
                         // setHasValidImage reflects whether a real image, not a placeholder, is
                         // shown.
                         override fun onSuccess() {
-                            view.setHasValidImage(true)
+                            view.hasValidImage = true
                         }
 
                         override fun onError(e: Exception) {
-                            view.setHasValidImage(false)
+                            view.hasValidImage = false
                         }
                     })
         }
@@ -71,7 +71,7 @@ class ImageListAdapter(private val context: Context, private val haveAddButton: 
             // the add icon.
             Picasso.get().cancelRequest(view)
             view.findViewById<RoundedImageView>(R.id.image).setImageDrawable(thumbnailAdd)
-            view.setHasValidImage(false)
+            view.hasValidImage = false
             holder.itemView.setOnClickListener {
                 onAddButtonListener()
             }

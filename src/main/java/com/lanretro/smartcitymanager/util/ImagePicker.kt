@@ -135,7 +135,7 @@ class ImagePicker(private val fragment: Fragment,
         cameraPhotoPath = null
     }
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             CAMERA_PERMISSION_CODE -> {
                 // An empty grantResults means the request was interrupted and is treated as a

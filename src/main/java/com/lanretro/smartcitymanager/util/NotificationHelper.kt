@@ -73,7 +73,7 @@ class NotificationHelper {
                 val api = Api.getInstance(context)
                 // Without a session the token stays in memory only. Call this again after login to
                 // upload it.
-                if (api.getSession() != null) {
+                if (api.session != null) {
                     doAsync {
                         api.savePushToken(token)
                     }

@@ -7,6 +7,6 @@ interface OnContainerUpdateListener {
     fun onContainerSelected (sender: Any?)
     fun onContainerReloadStarted()
     fun onContainerReloadStopped()
-    fun onContainerReloadError(message:String?)
+    fun onContainerReloadError(message:String)
     fun onContainerNewDataAvailable()
 }

@@ -25,14 +25,14 @@ abstract class RepoAdapter<ObjectType, SpecializedItemType : Repo.Item<ObjectTyp
     }
 
     override fun onItemUpdated(item: Repo.Item<ArrayList<ObjectType>>) {
-        setItems((item as Repo.ListItem<ObjectType, SpecializedItemType>).items)
+        items = (item as Repo.ListItem<ObjectType, SpecializedItemType>).items
     }
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
         // Each visible row listens to its own item. The listener is kept in itemView.tag so detach
         // can unregister the same instance.
-        holder.itemView.tag = object : Repo.Item.OnUpdateListener<ArrayList<ObjectType>> {
-            override fun onItemUpdated(item: Repo.Item<ArrayList<ObjectType>>) {
+        holder.itemView.tag = object : Repo.Item.OnUpdateListener<ObjectType> {
+            override fun onItemUpdated(item: Repo.Item<ObjectType>) {
                 onBindItem(holder.binding, item as SpecializedItemType)
                 holder.binding.executePendingBindings()
                 // Re-filtering is posted to a later UI-thread pass, not run inside the update
@@ -47,7 +47,7 @@ abstract class RepoAdapter<ObjectType, SpecializedItemType : Repo.Item<ObjectTyp
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
-        @Suppress("UNCHECKED_CAST") holder.item?.unregisterUpdateListener(holder.itemView.tag as Repo.Item.OnUpdateListener<ArrayList<ObjectType>>)
+        @Suppress("UNCHECKED_CAST") holder.item?.unregisterUpdateListener(holder.itemView.tag as Repo.Item.OnUpdateListener<ObjectType>)
         super.onViewDetachedFromWindow(holder)
     }
  }

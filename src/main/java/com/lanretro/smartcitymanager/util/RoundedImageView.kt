@@ -34,7 +34,7 @@ class RoundedImageView  @JvmOverloads constructor(context: Context, attrs: Attri
         super.onMeasure(widthMeasureSpec, widthMeasureSpec)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The clip uses the size at draw time.
         path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radius, radius, Path.Direction.CW)
         canvas?.clipPath(path)

@@ -10,17 +10,10 @@ import com.lanretro.smartcitymanager.util.SingleObjectCache
 class Container2ListRepo(session: Session, override val cache: SingleObjectCache<ArrayList<Container2>>?)
     : SingleObjectRepo<ArrayList<Container2>, Container2ListRepo.Item>(session, cache) {
 
-    class Item(private val repo: Container2ListRepo)
+    class Item(override val repo: Container2ListRepo)
         : Repo.ListItem<Container2, Container2Repo.Item>(repo) {
 
-        override fun getRepo(): Container2ListRepo
-        {
-            return this.repo
-        }
-
-        private var items = ArrayList<Container2Repo.Item>()
-        override fun getItems(): ArrayList<Container2Repo.Item> { return this.items }
-        fun setItems(items: ArrayList<Container2Repo.Item>) { this.items = items }
+        override var items = ArrayList<Container2Repo.Item>()
 
         override fun fetchFromServer(): ArrayList<Container2> {
             return api.getContainers2()
@@ -40,11 +33,11 @@ class Container2ListRepo(session: Session, override val cache: SingleObjectCache
          * loaded yet, the list becomes empty.
          */
         override fun augmentLocal() {
-            setItems(ArrayList(this.item?.map {container ->
+            items = ArrayList(this.item?.map {container ->
                 repo.session.container2Repo.get(container.identifier).apply {
                     updateFromObject(container)
                 }
-            } ?: emptyList()))
+            } ?: emptyList())
         }
     }
 

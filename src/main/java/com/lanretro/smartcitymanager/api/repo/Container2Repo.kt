@@ -15,7 +15,7 @@ import java.util.Date
 class Container2Repo(
     session: Session,
     cache: ObjectCache<Container2, Int>? = null
-) : ObjectRepo<Container2, Container2Repo.Item, Int>(session, cache), ArgumentsUnbundler<Container2Repo.Item> {
+) : ObjectRepo<Int, Container2, Container2Repo.Item>(session, cache), ArgumentsUnbundler<Container2Repo.Item> {
 
     override fun factory(key: Int): Item
     {
@@ -38,7 +38,7 @@ class Container2Repo(
     override fun handleMutationUpdated(mutation: MutationQueue.Mutation) {
     }
 
-    class Item(private val repo: Container2Repo, protected val identifier: Int)
+    class Item(override val repo: Container2Repo, protected val identifier: Int)
         : Repo.Item<Container2>(repo), ArgumentsBundler {
 
         /**
@@ -47,11 +47,6 @@ class Container2Repo(
          */
         override val argumentsBundle: Bundle
             get() = ContainerSelector(identifier).bundle
-
-        override fun getRepo(): Container2Repo
-        {
-            return this.repo
-        }
 
         override fun fetchFromServer(): Container2
         {
@@ -71,7 +66,7 @@ class Container2Repo(
         fun addServiceEntry(serviceEntryObject: ServiceEntry): ServiceEntryRepo.Item {
             // The new entry has no server identifier yet and belongs to this container
             val mutation = CreateServiceEntryMutation(serviceEntryObject.copy(
-                identifier = 0, created = Date(), status = "new", containerIdentifier = identifier
+                identifier = 0, fullCreationDateTime = Date(), status = "new", fullContainerIdentifier = identifier
             ))
 
             // Once queued, the entry is known only by the mutation's uuid.

@@ -37,14 +37,14 @@ class CreateServiceEntryMutation(serviceEntryObject: ServiceEntry)
     }
 
     override fun getDisplaySubTitle(context: Context): String {
-        return serviceEntryObject.displayTitle + ", " + (serviceEntryObject.serial ?: "") + ')'
+        return serviceEntryObject.getDisplayTitle() + ", " + (serviceEntryObject.serial ?: "") + ')'
     }
 
     override fun execute(api: Api) {
         // The server's response replaces the local object, so afterwards serviceEntryIdentifier
         // returns the identifier the server assigned.
         serviceEntryObject = api.saveServiceEntry(
-            serviceEntryObject.copy(identifier = 0, created = null, status = "new")
+            serviceEntryObject.copy(identifier = 0, fullCreationDateTime = null, status = "new")
         )
     }
 

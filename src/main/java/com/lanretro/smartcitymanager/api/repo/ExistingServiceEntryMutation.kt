@@ -17,11 +17,11 @@ abstract class ExistingServiceEntryMutation(
     /**
      * Captured once at construction; a null item shows as "null" in the subtitle.
      */
-    private val serviceEntryDisplayTitle = serviceEntry.item?.displayTitle
+    private val serviceEntryDisplayTitle = serviceEntry.item?.getDisplayTitle()
     private val containerSerial = serviceEntry.item?.serial
 
     override fun getDisplaySubTitle(context: Context) = "$serviceEntryDisplayTitle, $containerSerial"
-    override fun getDisplayIconResource() = R.drawable.ic_menu_service
+    override val displayIconResource: Int get() = R.drawable.ic_menu_service
 
     init {
         serviceEntryIdentifier = serviceEntry.identifier

@@ -13,14 +13,13 @@ class ServiceCategoryListRepo(
 ) : SingleObjectRepo<ArrayList<ServiceCategory>, ServiceCategoryListRepo.Item>(session, cache) {
 
     open class Item(
-            private val repo: ServiceCategoryListRepo
+            override val repo: ServiceCategoryListRepo
     ) : Repo.Item<ArrayList<ServiceCategory>>(repo) {
 
-        override fun getRepo() = repo
         /**
          * The server result is copied into a new ArrayList to match the repo's element type.
          */
-        override fun fetchFromServer() = ArrayList(api.serviceCategories)
+        override fun fetchFromServer() = ArrayList(api.getServiceCategories())
         /**
          * With no cache, nothing is loaded and storeInCache does nothing, so data always comes
          * from the server.

@@ -13,19 +13,18 @@ import com.lanretro.smartcitymanager.util.ObjectCache
 class ServiceEntryFullRepo(
     session: Session,
     cache: ObjectCache<ServiceEntry, Int>? = null
-) : ObjectRepo(session, cache), ArgumentsUnbundler<ServiceEntryFullRepo.Item> {
+) : ObjectRepo<Int, ServiceEntry, ServiceEntryFullRepo.Item>(session, cache), ArgumentsUnbundler<ServiceEntryFullRepo.Item> {
 
     class Item(
-        private val repo: ServiceEntryFullRepo,
+        override val repo: ServiceEntryFullRepo,
         protected val identifier: Int
     ) : Repo.Item<ServiceEntry>(repo), ArgumentsBundler {
 
-        override fun getRepo() = repo
         /**
          * The bundle holds a ContainerSelector, which fromArgumentsBundle reads back to rebuild
          * the same Item.
          */
-        override fun getArgumentsBundle() = ContainerSelector(identifier).bundle
+        override val argumentsBundle get() = ContainerSelector(identifier).bundle
         override fun fetchFromServer() = api.getServiceRequest(identifier)
         /**
          * Cache entries are keyed by the service entry identifier; with no cache this returns
@@ -37,11 +36,7 @@ class ServiceEntryFullRepo(
         }
     }
 
-    /**
-     * The key must be an Int; any other type throws ClassCastException.
-     */
-    override fun factory(key: Any?) = factory(identifier = key as Int)
-    protected fun factory(identifier: Int): Item = Item(this, identifier)
+    override fun factory(key: Int): Item = Item(this, key)
 
     /**
      * Throws if the arguments or their "containerSelector" entry are missing. The cast holds

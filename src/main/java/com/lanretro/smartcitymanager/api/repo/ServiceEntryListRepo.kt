@@ -35,7 +35,7 @@ class ServiceEntryListRepo(session: Session, override val cache: SingleObjectCac
             protected set
 
         override fun fetchFromServer(): ArrayList<ServiceEntry> {
-            return api.serviceRequests
+            return api.getServiceRequests()
         }
 
         override fun fetchFromCache(): ArrayList<ServiceEntry>? {
@@ -66,7 +66,7 @@ class ServiceEntryListRepo(session: Session, override val cache: SingleObjectCac
         }
 
         protected fun getPendingServiceEntryMutations(): List<CreateServiceEntryMutation> {
-            return queue.items.mapNotNull { m -> m as? CreateServiceEntryMutation }
+            return queue.items.mapNotNull { m -> (m as? CreateServiceEntryMutation)?.takeIf { it.status != MutationQueue.Mutation.Status.SUCCEEDED } }
         }
     }
 }

@@ -7,5 +7,5 @@ abstract class ServiceEntryMutation(): MutationQueue.Mutation() {
      * A null identifier never equals a remote item's identifier, so such a mutation relates to no
      * remote item.
      */
-    abstract fun getServiceEntryIdentifier(): Int?
+    abstract val serviceEntryIdentifier: Int?
 }

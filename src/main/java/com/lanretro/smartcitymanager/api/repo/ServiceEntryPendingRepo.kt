@@ -15,7 +15,7 @@ class ServiceEntryPendingRepo (session: Session) :
      */
     private fun handleMutation(m: MutationQueue.Mutation) {
         val serviceEntryMutation = m as? ExistingServiceEntryMutation ?: return
-        val uuid = serviceEntryMutation.getCreateMutation()?.uuid ?: return
+        val uuid = serviceEntryMutation.createMutation?.uuid ?: return
         get(uuid).update()
     }
 
@@ -63,7 +63,7 @@ class ServiceEntryPendingRepo (session: Session) :
             super.augmentLocal()
         }
 
-        override fun getArgumentsBundle(): Bundle {
+        override val argumentsBundle: Bundle get() {
             return ServiceEntrySelector(ServiceEntrySelector.Type.PENDING, uuid).bundle
         }
 

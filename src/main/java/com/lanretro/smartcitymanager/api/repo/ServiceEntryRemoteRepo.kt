@@ -18,7 +18,7 @@ class ServiceEntryRemoteRepo(session: Session):
      */
     private fun handleMutation(m: MutationQueue.Mutation) {
         val serviceEntryMutation = m as? ExistingServiceEntryMutation ?: return
-        val identifier = serviceEntryMutation.getServiceEntryIdentifier() ?: return
+        val identifier = serviceEntryMutation.serviceEntryIdentifier ?: return
         get(identifier).update()
     }
 
@@ -56,7 +56,7 @@ class ServiceEntryRemoteRepo(session: Session):
             // We keep the full list of service entries in cache.
         }
 
-        override fun getArgumentsBundle(): Bundle {
+        override val argumentsBundle: Bundle get() {
             return ServiceEntrySelector(
                 ServiceEntrySelector.Type.REMOTE, identifier.toString()).bundle
         }
@@ -66,7 +66,7 @@ class ServiceEntryRemoteRepo(session: Session):
          */
         override fun getRelatedMutations(): List<MutationQueue.Mutation> {
             return queue.items
-                .filter { m -> m is ServiceEntryMutation && m.getServiceEntryIdentifier() == identifier }
+                .filter { m -> m is ServiceEntryMutation && m.serviceEntryIdentifier == identifier }
         }
     }
 }

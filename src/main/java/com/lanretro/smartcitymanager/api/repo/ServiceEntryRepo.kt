@@ -13,7 +13,7 @@ import com.lanretro.smartcitymanager.model.ServiceRemark
 
 import java.util.Date
 
-abstract class ServiceEntryRepo<KeyType>(session: Session):
+abstract class ServiceEntryRepo<KeyType: Any>(session: Session):
     ObjectRepo<KeyType, ServiceEntry, ServiceEntryRepo.Item>(session),
     ArgumentsUnbundler<ServiceEntryRepo.Item> {
 
@@ -67,8 +67,8 @@ abstract class ServiceEntryRepo<KeyType>(session: Session):
             val authorFirstName = repo.session.userInfo.firstName
             val newRemark = serviceRemarkObject.copy(
                 identifier = 0,
-                author = authorFirstName,
-                date = Date()
+                actionee = authorFirstName,
+                createdDate = Date()
             )
             val mutation = CreateServiceRemarkMutation(newRemark, this)
             repo.session.mutations.queue(mutation)

@@ -44,7 +44,7 @@ class ServiceRemarkListRemoteRepo(session: Session, override val cache: ObjectCa
 			val pendingItems = queue.items
 					.mapNotNull { mutation ->
 						(mutation as? CreateServiceRemarkMutation)
-								?.takeIf { it.belongsToServiceEntryIdentifier(serviceEntryIdentifier) }
+								?.takeIf { it.belongsToServiceEntryIdentifier(serviceEntryIdentifier) && it.status != MutationQueue.Mutation.Status.SUCCEEDED }
 								?.let { repo.session.serviceRemarkPendingRepo.get(it.uuid) }
 					}
 

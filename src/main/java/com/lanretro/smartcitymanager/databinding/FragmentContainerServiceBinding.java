@@ -1,0 +1,78 @@
+package com.lanretro.smartcitymanager.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanretro.smartcitymanager.R;
+import com.lanretro.smartcitymanager.util.WarningView;
+
+/**
+ * Typed holder for the fragment_container_service layout: toolbar, pull-to-refresh list of one
+ * container's service requests and the warning view.
+ */
+public abstract class FragmentContainerServiceBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView serviceEntryListView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final WarningView warningView;
+
+  protected FragmentContainerServiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView serviceEntryListView, SwipeRefreshLayout swipeView, Toolbar toolbar,
+      WarningView warningView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.serviceEntryListView = serviceEntryListView;
+    this.swipeView = swipeView;
+    this.toolbar = toolbar;
+    this.warningView = warningView;
+  }
+
+  @NonNull
+  public static FragmentContainerServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentContainerServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentContainerServiceBinding>inflateInternal(inflater, R.layout.fragment_container_service, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentContainerServiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentContainerServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentContainerServiceBinding>inflateInternal(inflater, R.layout.fragment_container_service, null, false, component);
+  }
+
+  public static FragmentContainerServiceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentContainerServiceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentContainerServiceBinding)bind(component, view, R.layout.fragment_container_service);
+  }
+}
