@@ -146,10 +146,11 @@ class Api private constructor(private val context: Context) {
 
         //First off, try to log in and see if the given credentials are okay
         val newLoginResponse = this.fetchTokenAndUser(username, password) ?: return
+        this.bearerToken = newLoginResponse.accessToken.token
 
-        //Create a fresh User Info and see if that differs from the one we have active (if any) to decide whether we need a new session or not
+        //Fetch a fresh User Info (role, settings, devices) and see if that differs from the one we have active (if any) to decide whether we need a new session or not
         val newUserIdentifier = newLoginResponse.user.id.toString()
-        val newUserInfo = UserInfo(newUserIdentifier, newLoginResponse.user.firstName, newLoginResponse.user.lastName, null, null, emptyList())
+        val newUserInfo = this.fetchObject<UserInfo>("users/me", autoLogin = false)
         val currentUserIdentifier = this.session?.userIdentifier
         if (currentUserIdentifier != newUserIdentifier) {
             //Start a new session for the different user.
@@ -157,8 +158,6 @@ class Api private constructor(private val context: Context) {
         }
 
         //Save the login info
-        this.bearerToken = newLoginResponse.accessToken.token
-
         val editor = this.preferences.edit()
         editor?.putString("username", username)
         editor?.putString("password", password)
