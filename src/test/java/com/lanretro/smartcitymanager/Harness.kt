@@ -13,6 +13,7 @@ import com.lanretro.smartcitymanager.util.SingletonHolder
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * What the host does for the app under Robolectric: the backend replacement on a free loopback
@@ -45,11 +46,11 @@ object Harness {
         backend = null
     }
 
-    /** Runs the main looper until [done] holds, while background work goes on. */
+    /** Lets time pass on the main looper (frames, posted work) until [done] holds, while background work goes on. */
     fun waitFor(timeoutMillis: Long = 10000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }
