@@ -22,9 +22,6 @@ class NotificationHelper {
         fun setContainerIdentifierToOpenFromBundle(bundle: Bundle?) {
             // The ID travels as a string. A non-numeric value throws NumberFormatException.
             containerIdentifierToOpen = bundle?.getString(CONTAINER_ID_KEY)?.toInt()
-
-            // DEBUG
-            containerIdentifierToOpen = 564
         }
 
         /**
