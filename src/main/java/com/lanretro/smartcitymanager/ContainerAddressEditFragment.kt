@@ -28,6 +28,10 @@ class ContainerAddressEditFragment : PowerFragment<FragmentContainerAddressEditB
         containerFull = Api.getInstance(context!!).session!!.container2Repo.fromArgumentsBundle(
             arguments
         )
+        // The street text holds the house number; the container has no separate number.
+        address = containerFull.item!!.let {
+            Address(it.street?.firstOrNull()?.text, null, it.city?.firstOrNull()?.text, it.zipcode, it.latitude, it.longitude)
+        }
     }
 
     override fun onBind() {
@@ -47,6 +51,8 @@ class ContainerAddressEditFragment : PowerFragment<FragmentContainerAddressEditB
             {
                 // Throws if the container carries no item.
                 Api.getInstance(context!!).saveAddressForContainer(containerFull.item!!.identifier, address)
+                // Reloaded so the detail shows the address as the server now has it.
+                containerFull.updateFromServer()
             },
             {
                 // A null result means the save succeeded; any non-null value is treated as a

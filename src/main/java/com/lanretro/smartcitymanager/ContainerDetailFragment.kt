@@ -1,8 +1,11 @@
 package com.lanretro.smartcitymanager
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
@@ -26,6 +29,7 @@ import com.lanretro.smartcitymanager.util.SplitFragment
 import com.lanretro.smartcitymanager.util.WarningView
 import com.lanretro.smartcitymanager.util.applicationToast
 import com.lanretro.smartcitymanager.util.doWithProgressDialog
+import java.util.Calendar
 
 class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(), Repo.Item.OnUpdateListener<Container2> {
 
@@ -91,6 +95,13 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
                 startActivity(intent)
             }
         }
+        requireView().findViewById<TextView>(R.id.addressTextView).setOnClickListener { editAddress() }
+        requireView().findViewById<TextView>(R.id.installationDateTextView).setOnClickListener { editInstallationDate() }
+        requireView().findViewById<Button>(R.id.routeButton).setOnClickListener { showDialogOrActivity(RouteFragment(), RouteFragment.Activity::class.java) }
+        requireView().findViewById<Button>(R.id.servicesButton).setOnClickListener { showDialogOrActivity(ContainerServiceFragment(), ContainerServiceFragment.Activity::class.java) }
+        requireView().findViewById<Button>(R.id.reportEmptyingButton).setOnClickListener { showReportEmptying() }
+        // Bound to openContainerVisibility, which keeps it hidden.
+        requireView().findViewById<Button>(R.id.openContainerButton).setOnClickListener { openContainer() }
 
         // Map setup waits for the engine; onDestroy cancels this wait, so the callback never runs
         // for a destroyed fragment.
@@ -146,6 +157,13 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
         // Updates are delivered only between onResume and onPause, so changes made while paused
         // don't reach the views until the next refresh.
         container.registerUpdateListener(this)
+        // After a scan the report screen opens once: through the root's container tab when this
+        // detail is part of it, else from here.
+        if (shouldOpenReportEmptying) {
+            shouldOpenReportEmptying = false
+            val root = activity as? RootActivity
+            if (root != null) root.showReportEmptyingScreenIfPossible() else showReportEmptying()
+        }
     }
 
     override fun onPause() {
@@ -218,7 +236,39 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
     }
 
     private fun editInstallationDate() {
+        val item = container.item ?: return
+        if (!Api.getInstance(requireContext()).session!!.userInfo.mayEditContainerInstallationDate) return
+        val calendar = Calendar.getInstance().apply { item.installationDate?.let { time = it } }
+        DatePickerDialog(requireContext(), { _, year, month, day ->
+            val date = calendar.apply { set(year, month, day) }.time
+            doWithProgressDialog(getString(R.string.title_saving), {
+                Api.getInstance(requireContext()).saveInstallationDateForContainer(item.identifier, date)
+                // Reloaded so the views show the date as the server now has it.
+                container.updateFromServer()
+            }, {
+                if (it == null) {
+                    applicationToast(getString(R.string.edit_installation_date_success))
+                } else {
+                    applicationToast(getString(R.string.edit_installation_date_failed))
+                }
+            })
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+    }
 
+    private fun showReportEmptying() = showDialogOrActivity(ReportEmptyingFragment(), ReportEmptyingFragment.Activity::class.java)
+
+    /**
+     * The container's arguments bundle goes either to a dialog or to a separate activity,
+     * depending on the window, as for the add-service screen.
+     */
+    private fun showDialogOrActivity(fragment: PowerFragment<*>, activityClass: Class<*>) {
+        val bundle = container.argumentsBundle
+        fragment.arguments = bundle
+        if (fragment.shouldShowDialog(requireActivity().window)) {
+            fragment.show(parentFragmentManager, null)
+        } else {
+            startActivity(Intent(context, activityClass).putExtras(bundle))
+        }
     }
 
     class Activity : PowerFragment.Activity<ContainerDetailFragment>(ContainerDetailFragment::class)

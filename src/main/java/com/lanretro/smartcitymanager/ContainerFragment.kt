@@ -141,6 +141,8 @@ class ContainerFragment : PowerFragment<FragmentContainerBinding>(),
 			// text.
 			val errorText = error.localizedMessage ?: error.message ?: ""
 			requireView().findViewById<WarningView>(R.id.warningView)?.show(errorText, true)
+			// A tap on the warning retries; onServerUpdateStarted cleared the earlier handler.
+			requireView().findViewById<WarningView>(R.id.warningView)?.setOnClickListener { forceReload() }
 			containerUpdateListeners.onContainerReloadError(errorText)
 		}
 		containerUpdateListeners.onContainerReloadStopped()

@@ -5,8 +5,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.lanretro.smartcitymanager.api.Api
+import com.lanretro.smartcitymanager.api.repo.ContainerSelector
 import com.lanretro.smartcitymanager.api.repo.ServiceEntryListRepo
 import com.lanretro.smartcitymanager.databinding.FragmentContainerServiceBinding
+import com.lanretro.smartcitymanager.model.ServiceEntry
 import com.lanretro.smartcitymanager.util.DialogDecider
 import com.lanretro.smartcitymanager.util.PowerFragment
 
@@ -21,7 +24,12 @@ class ContainerServiceFragment : ServiceFragmentBase<FragmentContainerServiceBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        serviceEntryList = Api.getInstance(requireContext()).session!!.serviceEntryListRepo.get()
     }
+
+    // Only this container's requests: the one named by the arguments' selector.
+    override fun additionalFilter(serviceEntry: ServiceEntry) =
+        serviceEntry.containerIdentifier == arguments?.getParcelable<ContainerSelector>(ContainerSelector.ARGUMENT)?.identifier
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {

@@ -186,6 +186,11 @@ class RootActivity : AppCompatActivity() {
     fun showReportEmptyingScreenIfPossible() {
         if (activeFragment is ContainerFragment) {
             val fragment = activeFragment as ContainerFragment
+            // Reports for the container selected in the containers tab, as a dialog or an activity.
+            val bundle = fragment.selectedContainer?.argumentsBundle ?: return
+            val reportFragment = ReportEmptyingFragment().apply { arguments = bundle }
+            if (reportFragment.shouldShowDialog(window)) reportFragment.show(supportFragmentManager, null)
+            else startActivity(Intent(this, ReportEmptyingFragment.Activity::class.java).putExtras(bundle))
         }
     }
 

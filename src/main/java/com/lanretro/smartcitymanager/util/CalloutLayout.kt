@@ -123,6 +123,8 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         blurPaint.colorFilter = PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
         blurPaint.maskFilter = BlurMaskFilter(shadowBlurRadius, BlurMaskFilter.Blur.NORMAL)
         blurPaint.alpha = 255
+        // A layout without a background is otherwise never asked to draw itself, only its children.
+        setWillNotDraw(false)
 
         // This matches what addView applies when it passes zero as the previous amounts.
         previousAppliedShadowPadding = shadowBlurRadius.toInt()
@@ -157,8 +159,8 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /**
-     * Order matters. The shadow goes first, then children clipped to the path, then the outline
-     * after restore so the stroke is not clipped.
+     * Order matters. The shadow goes first, then the filled box and the children clipped to the
+     * path, then the outline after restore so the stroke is not clipped.
      */
     override fun draw(canvas: Canvas) {
         val path = path
@@ -171,6 +173,7 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                 // drop.
                 canvas?.drawBitmap(it, 0f, shadowBlurRadius / 2.0f, shadowPaint)
             }
+            canvas?.drawPath(path, fillPaint)
             canvas?.save()
             canvas?.clipPath(path)
         }
