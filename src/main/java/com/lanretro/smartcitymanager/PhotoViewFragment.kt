@@ -59,6 +59,8 @@ class PhotoViewFragment : PowerFragment<FragmentPhotoViewBinding>(), Repo.Item.O
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 photoIndex = position
+                // Kept in the arguments, so a rebind after an update keeps the shown photo.
+                arguments?.putInt(PHOTO_INDEX, position)
                 updateTitle()
             }
         })

@@ -1,5 +1,6 @@
 package com.lanretro.smartcitymanager
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.lanretro.smartcitymanager.api.Api
 import com.lanretro.smartcitymanager.api.Repo
+import com.lanretro.smartcitymanager.api.repo.ChangeServiceEntryStateMutation
 import com.lanretro.smartcitymanager.api.repo.ServiceEntryFullRepo
 import com.lanretro.smartcitymanager.api.repo.ServiceEntryRepo
 import com.lanretro.smartcitymanager.api.repo.ServiceRemarkListRepo
@@ -72,6 +74,7 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        binding.stateTextView.setOnClickListener { editServiceState() }
         requireView().findViewById<FloatingActionButton>(R.id.fabButton).setOnClickListener {
             val args = serviceEntry.argumentsBundle
             // Instantiate through the no-argument constructor
@@ -202,7 +205,17 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
         binding.executePendingBindings()
     }
 
+    /**
+     * Offers the states the app names and queues the chosen one; the state view is only clickable
+     * where mayEditState allows it.
+     */
     private fun editServiceState() {
-
+        val states = arrayOf("new", "planned", "closed")
+        AlertDialog.Builder(context)
+            .setItems(states) { _, index ->
+                Api.getInstance(context!!).session!!.mutations.queue(ChangeServiceEntryStateMutation(states[index], serviceEntry))
+            }
+            .setNeutralButton(getString(R.string.action_cancel)) { _, _ -> }
+            .show()
     }
 }

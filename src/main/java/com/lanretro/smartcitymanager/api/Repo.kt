@@ -1,5 +1,7 @@
 package com.lanretro.smartcitymanager.api
 
+import android.os.Handler
+import android.os.Looper
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
@@ -56,7 +58,9 @@ abstract class Repo(val session: Session) {
             }
 
             override fun onServerUpdateStarted(item: Item<ObjectType>) {
-                doAsync { uiThread { registeredListeners.forEach { it.onServerUpdateStarted(item) } } }
+                // Posted at once, not from another background task, so it cannot arrive after the
+                // finished event of the same refresh.
+                Handler(Looper.getMainLooper()).post { registeredListeners.forEach { it.onServerUpdateStarted(item) } }
             }
         }
 

@@ -20,7 +20,14 @@ class ServiceEntryListRepo(session: Session, override val cache: SingleObjectCac
         }
     }
 
+    /**
+     * Once a create mutation is sent, the list is fetched again so the server's entry takes the
+     * place of the pending one.
+     */
     override fun handleMutationUpdated(mutation: MutationQueue.Mutation) {
+        if (mutation is CreateServiceEntryMutation && mutation.status == MutationQueue.Mutation.Status.SUCCEEDED) {
+            this.get().refresh()
+        }
     }
 
     override fun factory(): Item {

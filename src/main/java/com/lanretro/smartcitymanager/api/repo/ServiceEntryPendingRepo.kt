@@ -69,9 +69,10 @@ class ServiceEntryPendingRepo (session: Session) :
 
         /**
          * The create mutation must come first so that modifications overlay its object in order.
+         * Once it is sent, its dependents are detached and carry the identifier the server gave.
          */
         override fun getRelatedMutations(): List<MutationQueue.Mutation> {
-            return listOf(mutation).plus(mutation.dependents)
+            return listOf(mutation).plus(mutation.serviceEntryIdentifier?.let { id -> queue.items.filter { it is ExistingServiceEntryMutation && it.serviceEntryIdentifier == id } } ?: mutation.dependents)
         }
 
         override fun fetchFromCache(): ServiceEntry? {

@@ -1,5 +1,6 @@
 package com.lanretro.smartcitymanager.api.repo
 
+import android.net.Uri
 import android.os.Bundle
 
 import com.lanretro.smartcitymanager.api.ArgumentsBundler
@@ -11,6 +12,7 @@ import com.lanretro.smartcitymanager.api.Session
 import com.lanretro.smartcitymanager.model.ServiceEntry
 import com.lanretro.smartcitymanager.model.ServiceRemark
 
+import java.io.File
 import java.util.Date
 
 abstract class ServiceEntryRepo<KeyType: Any>(session: Session):
@@ -45,7 +47,7 @@ abstract class ServiceEntryRepo<KeyType: Any>(session: Session):
                         item = item?.overlayChanges(m.serviceEntryObject) ?: m.serviceEntryObject
                     is ChangeServiceEntryStateMutation -> Unit
                     is CreateServiceImageMutation ->
-                        newImages.add(m.uri)
+                        newImages.add(Uri.fromFile(File(m.uri)).toString())
                     is CreateServiceRemarkMutation -> Unit
                     else -> throw RuntimeException("Unknown mutation related to this service entry")
                 }

@@ -62,7 +62,14 @@ class ServiceRemarkListRemoteRepo(session: Session, override val cache: ObjectCa
 		return Item(this, key)
 	}
 
+	/**
+	 * A sent remark is fetched again with the list, as it is no longer listed as pending.
+	 */
 	override fun handleMutationUpdated(mutation: MutationQueue.Mutation) {
+		(mutation as? CreateServiceRemarkMutation)
+				?.takeIf { it.status == MutationQueue.Mutation.Status.SUCCEEDED }
+				?.serviceEntryIdentifier
+				?.let { get(it).refresh() }
 	}
 
 	/**
