@@ -6,6 +6,7 @@ import com.lanretro.smartcitymanager.R
 import com.lanretro.smartcitymanager.util.SingleObjectCache
 
 import java.io.Serializable
+import java.util.concurrent.CopyOnWriteArrayList
 
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -19,12 +20,16 @@ class MutationQueue: Serializable {
     @Transient var cache: SingleObjectCache<MutationQueue>? = null
 
     @Transient private var isRunning = false
+    @Transient private var shouldRunAgain = false
     /**
      * Transient, so it is null after deserialization. getUpdateListeners creates it on demand.
      */
     @Transient private var updateListeners: MutableSet<OnUpdateListener>? = null
 
-    private val mutations: MutableList<Mutation> = ArrayList()
+    /**
+     * Copy-on-write, so the worker iterates a snapshot while the UI thread queues new items.
+     */
+    private val mutations: MutableList<Mutation> = CopyOnWriteArrayList()
 
     /**
      * A copy, so callers can iterate while the worker changes the list.
@@ -74,9 +79,11 @@ class MutationQueue: Serializable {
     // Processes mutations in the background until none is left; listeners are notified on the UI thread
     @Synchronized
     fun run() {
-        // Keeps a single worker loop running at a time.
-        if (isRunning)
+        // Keeps a single worker loop running at a time; one that is ending takes another pass.
+        if (isRunning) {
+            shouldRunAgain = true
             return
+        }
         isRunning = true
         doAsync {
             try {
@@ -93,7 +100,13 @@ class MutationQueue: Serializable {
                 } while (mutation != null)
             } finally {
                 // Reset in finally so later run calls can start again even after an exception.
-                isRunning = false
+                synchronized(this@MutationQueue) {
+                    isRunning = false
+                    if (shouldRunAgain) {
+                        shouldRunAgain = false
+                        run()
+                    }
+                }
             }
         }
     }

@@ -184,8 +184,8 @@ data class Container2 constructor(
     fun getStateStatus(context: Context?): Container.Status {
         val iconRes = when {
             (current?.lock ?: false) -> when {
-                (current?.lockByUser ?: false) -> R.drawable.ic_info_state_closed
-                else -> R.drawable.ic_info_state_user_closed
+                (current?.lockByUser ?: false) -> R.drawable.ic_info_state_user_closed
+                else -> R.drawable.ic_info_state_closed
             }
             else -> R.drawable.ic_info_state_open
         }

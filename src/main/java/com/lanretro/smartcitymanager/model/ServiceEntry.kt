@@ -154,7 +154,7 @@ data class ServiceEntry(
     }
 
 	fun getDisplayTitle(context: Context): String {
-		return getDisplayTitle() ?: context.getString(R.string.service_without_title)
+		return body ?: context.getString(R.string.service_without_title)
 	}
 
 	/**

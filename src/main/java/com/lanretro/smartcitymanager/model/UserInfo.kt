@@ -45,7 +45,7 @@ data class UserInfo(
     val isRelationUser get() = role == "Relation" || role?.endsWith(" (Relation)") == true
 
 
-    val mayEditServiceEntryState get() = isPowerUserRelation || isReadOnlyRelation
+    val mayEditServiceEntryState get() = isPowerUserRelation
     val mayEditAnyServiceType get() = true
     val mayEditAnyOnlyForDealers get() = isPowerUserEconX || isPowerUserDealer
     val mayEditAnyServiceCategory get() = isPowerUserEconX || isPowerUserDealer

@@ -32,7 +32,7 @@ class Container2ListRepo(session: Session, override val cache: SingleObjectCache
          * data, so list and detail views see one instance per identifier. When nothing has been
          * loaded yet, the list becomes empty.
          */
-        override fun augmentLocal() {
+        @Synchronized override fun augmentLocal() {
             items = ArrayList(this.item?.map {container ->
                 repo.session.container2Repo.get(container.identifier).apply {
                     updateFromObject(container)

@@ -37,7 +37,7 @@ class CreateServiceEntryMutation(serviceEntryObject: ServiceEntry)
     }
 
     override fun getDisplaySubTitle(context: Context): String {
-        return serviceEntryObject.getDisplayTitle() + ", " + (serviceEntryObject.serial ?: "") + ')'
+        return serviceEntryObject.getDisplayTitle() + ", " + (serviceEntryObject.serial ?: "")
     }
 
     override fun execute(api: Api) {

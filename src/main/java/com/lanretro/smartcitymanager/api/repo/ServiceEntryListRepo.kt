@@ -54,7 +54,7 @@ class ServiceEntryListRepo(session: Session, override val cache: SingleObjectCac
             return repo.cache?.store(item) ?: Unit
         }
 
-        override fun augmentLocal() {
+        @Synchronized override fun augmentLocal() {
             val list = item
             if (list != null) {
                 // Each server entry is pushed into its shared remote item, so remote items stay in

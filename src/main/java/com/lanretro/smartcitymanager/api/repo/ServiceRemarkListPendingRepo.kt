@@ -26,7 +26,7 @@ class ServiceRemarkListPendingRepo(session: Session) : ServiceRemarkListRepo<Str
 		override fun storeInCache(item: ArrayList<ServiceRemark>) {
 		}
 
-		override fun augmentLocal() {
+		@Synchronized override fun augmentLocal() {
 			// Keeps queue order and takes each remark from serviceRemarkPendingRepo, so list and
 			// single views share one item.
 			this.items = queue.items

@@ -24,7 +24,7 @@ class ServiceRemarkListRemoteRepo(session: Session, override val cache: ObjectCa
 			return repo.cache?.load(serviceEntryIdentifier)
 		}
 
-		override fun augmentLocal() {
+		@Synchronized override fun augmentLocal() {
 			// Each server remark is pushed into its shared remote item, so single-remark views see
 			// the same data.
 			val serverItems = this.item
