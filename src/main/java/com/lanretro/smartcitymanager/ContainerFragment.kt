@@ -340,8 +340,8 @@ class ContainerFragment : PowerFragment<FragmentContainerBinding>(),
 	}
 
 	private fun tryToConsumeWaitedOnContainerOrReloadDataIfPossible(additionalArguments: Bundle?) {
-		// Without a view the request stays pending and is only consumed during a later server
-		// update.
+		// Without a view the request and its arguments stay pending and are only consumed during a
+		// later server update.
 		if (view != null) { // We're in UI already
 			if (waitedOnContainer() == null) {
 				// These arguments are kept so onServerUpdateStarted and onServerUpdateFinished can
@@ -351,6 +351,8 @@ class ContainerFragment : PowerFragment<FragmentContainerBinding>(),
 			} else {
 				consumeWaitedOnContainerIfNeeded(false, additionalArguments)
 			}
+		} else {
+			storedAdditionalArguments = additionalArguments
 		}
 	}
 

@@ -139,14 +139,12 @@ class ContainerListFragment : Fragment(), OnContainerUpdateListener {
     }
 
     override fun onContainerReloadStarted() {
-        // requireView throws IllegalStateException if this runs while the fragment has no view.
-        val swipeView = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeView)
-        swipeView.isRefreshing = true
+        // Without a view (on the back stack, or before it is created) there is no spinner to set.
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeView)?.isRefreshing = true
     }
 
     override fun onContainerReloadStopped() {
-        val swipeView = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeView)
-        swipeView.isRefreshing = false
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeView)?.isRefreshing = false
     }
 
     override fun onContainerSelected(sender: Any?) {
@@ -168,10 +166,10 @@ class ContainerListFragment : Fragment(), OnContainerUpdateListener {
             // If smooth scrolling throws, this falls back to an immediate jump to the same
             // position.
             try {
-                val containerListView = requireView().findViewById<RecyclerView>(R.id.containerListView)
+                val containerListView = view?.findViewById<RecyclerView>(R.id.containerListView)
                 containerListView?.smoothScrollToPosition(i_selectedIndex)
             } catch (e: Exception) {
-                val containerListView = requireView().findViewById<RecyclerView>(R.id.containerListView)
+                val containerListView = view?.findViewById<RecyclerView>(R.id.containerListView)
                 containerListView?.scrollToPosition(i_selectedIndex)
             }
         }

@@ -258,11 +258,13 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
         var oldMarkers = mutableListOf<MapMarker>()
         val markersToRetain = HashSet<Int>()
 
-        // A marker is kept only if its identifier is still displayed at exactly the same
-        // coordinates. A moved container gets a new marker.
+        // A marker is kept only if its identifier is still displayed at exactly the marker's
+        // coordinates and with the same icon. The repo item holds the new data already, so a moved
+        // or refilled container is compared with its marker, and gets a new one.
         for ((marker, container) in markers) {
             val newerContainer = containerBySerial[container.item!!.identifier]
-            if (newerContainer != null && newerContainer.item!!.latitude == container.item!!.latitude && newerContainer.item!!.longitude == container.item!!.longitude) {
+            if (newerContainer != null && newerContainer.item!!.latitude == marker.coordinate.latitude && newerContainer.item!!.longitude == marker.coordinate.longitude
+                    && marker.icon.bitmap?.sameAs(newerContainer.item!!.mapMarkerBitmap(requireContext())) == true) {
                 markersToRetain.add(newerContainer.item!!.identifier)
             } else {
                 oldMarkers.add(marker)

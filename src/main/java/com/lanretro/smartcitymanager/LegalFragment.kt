@@ -41,6 +41,8 @@ class LegalFragment : PowerFragment<FragmentLegalBinding>() {
             textView.text = text.toString()
         } catch (e: IOException) {
             // Error occurred while reading the raw file
+        } finally {
+            buffReader.close()
         }
     }
     //endregion

@@ -84,6 +84,7 @@ class PhotoViewFragment : PowerFragment<FragmentPhotoViewBinding>(), Repo.Item.O
      */
     override fun onItemUpdated(item: Repo.Item<ServiceEntry>) {
         onBind()
+        view?.findViewById<ViewPager>(R.id.pagerView)?.adapter?.notifyDataSetChanged()
         binding.executePendingBindings()
     }
 

@@ -107,8 +107,10 @@ class RouteFragment : PowerFragment<FragmentRouteBinding>() {
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity() as AppCompatActivity)
         // lastLocation is null when the device has no recent fix, so that case shows an error
-        // instead of routing. Only the success path is handled here.
+        // instead of routing. Only the success path is handled here, and only while the screen
+        // still has its view.
         fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
+            if (view == null) return@addOnSuccessListener
             if (location != null) {
                 startRouting(location)
             } else

@@ -11,7 +11,7 @@ import java.io.InputStream
 fun File.copyInputStreamToFile(inputStream: InputStream?) {
     this.let { file ->
         file.outputStream().use { output ->
-            inputStream?.copyTo(output)
+            inputStream?.use { it.copyTo(output) }
         }
     }
 }

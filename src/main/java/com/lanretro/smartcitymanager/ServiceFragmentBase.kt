@@ -83,7 +83,7 @@ abstract class ServiceFragmentBase<DataBindingType : ViewDataBinding>()
         super.onCreateOptionsMenu(menu, inflater)
 
         // If the menu has no search item, no text filter is installed.
-        val searchView = menu.findItem(R.id.menu_search)?.actionView as? SearchView
+        val searchView = menu.findItem(searchMenuId)?.actionView as? SearchView
         if (searchView != null) {
             searchView.queryHint = getString(R.string.search_hint)
             // Lets the search field take the whole toolbar width.

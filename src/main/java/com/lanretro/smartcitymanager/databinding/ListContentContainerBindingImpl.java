@@ -21,7 +21,7 @@ public class ListContentContainerBindingImpl extends ListContentContainerBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Four binding slots: the root layout at 0, serial at 2, name at 1 and the included
+        // Four binding slots: the root layout at 0, serial at 1, name at 2 and the included
         // reusable_container_icon at 3. The count must match the 4 passed to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, 
