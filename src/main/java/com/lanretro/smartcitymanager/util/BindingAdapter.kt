@@ -19,7 +19,8 @@ abstract class BindingAdapter<ItemType, DataBindingType : ViewDataBinding>
             this.item = item
             onBindItem(binding, item)
             binding.executePendingBindings()
-            itemView.setOnClickListener { onClickListener(item, position) }
+            // The position is read at click time, as an insert or remove can shift the row.
+            itemView.setOnClickListener { onClickListener(item, bindingAdapterPosition) }
             when {
                 // Highlighting takes precedence over alternating rows when both apply.
                 selectedIndex != null && selectedIndex!! == position && shouldHighlightSelected -> {

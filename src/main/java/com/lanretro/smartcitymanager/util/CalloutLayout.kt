@@ -70,6 +70,7 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             // Dropping the bitmap makes updatePath allocate a new one instead of reusing the old
             // one.
             shadow = null
+            if (value > 0f) blurPaint.maskFilter = BlurMaskFilter(value, BlurMaskFilter.Blur.NORMAL)
             updatePadding()
             updatePath()
             invalidate()
@@ -188,7 +189,8 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
-        if (child != null) {
+        // Applied with the first child only; later children share the same padding.
+        if (child != null && childCount == 0) {
             updatePadding(child, 0, 0)
         }
         super.addView(child, index, params)

@@ -74,6 +74,8 @@ class ImagePicker(private val fragment: Fragment,
                     // Gallery data takes priority. When the camera app returns no data, the file
                     // written through EXTRA_OUTPUT is used.
                     val imageUri = data?.data ?: photoUri
+                    // A gallery pick leaves the empty file made for the camera behind.
+                    if (!fromCamera) photoPath?.let { File(it).delete() }
                     if (imageUri != null) {
                         var result = imageUri.toString()
                         // Decoding and rotating run off the main thread, because Picasso's
@@ -87,12 +89,12 @@ class ImagePicker(private val fragment: Fragment,
                                         val rotatedBitmap = rotateBitmap(bitmap, rotation)
                                         // Re-write bitmap only if it was successfully rotated.
                                         if (rotatedBitmap != null) {
-                                            // The original is deleted before the rotated copy is
-                                            // written to the cache directory, so only one copy
-                                            // stays on disk.
-                                            File(photoPath).delete()
+                                            // The original is deleted once the rotated copy is
+                                            // written, so only one copy stays on disk and a failed
+                                            // write keeps the original.
                                             val rotatedBitmapFile = createTempFile("camera", ".jpg")
                                             saveBitmapAsJpeg(rotatedBitmap, rotatedBitmapFile)
+                                            File(photoPath).delete()
                                             result = Uri.fromFile(rotatedBitmapFile).toString()
                                         }
                                     }

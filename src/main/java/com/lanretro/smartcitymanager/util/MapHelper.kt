@@ -43,6 +43,7 @@ class MapHelper {
                 MapSettings.setDiskCacheRootPath(File(context.getExternalCacheDir(), "com.lanretro.smartcitymanager.Here").getPath())
 
                 val mapEngine = MapEngine.getInstance()
+                this.isInitializing = true
                 mapEngine.init(ApplicationContext(context)) { error ->
                     this.isInitializing = false
                     // On failure, callbacks stay queued and isInitializing is false, so the next

@@ -36,6 +36,7 @@ class RoundedImageView  @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onDraw(canvas: Canvas) {
         // The clip uses the size at draw time.
+        path.reset()
         path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radius, radius, Path.Direction.CW)
         canvas?.clipPath(path)
         super.onDraw(canvas)

@@ -128,6 +128,7 @@ class WarningView : AppCompatTextView, CoordinatorLayout.AttachedBehavior {
                         } else {
                             translationY = 0f
                             alpha = 1f
+                            done()
                         }
                     }
                 })
