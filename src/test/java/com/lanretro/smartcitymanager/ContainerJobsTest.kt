@@ -5,6 +5,9 @@ import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -22,6 +25,7 @@ import com.here.android.mpa.mapping.MapView
 import com.lanretro.smartcitymanager.api.Api
 import com.lanretro.smartcitymanager.api.repo.Emptying
 import com.lanretro.smartcitymanager.util.CalloutLayout
+import com.lanretro.smartcitymanager.util.CountryBoundingBox
 import com.lanretro.smartcitymanager.util.WarningView
 import org.junit.After
 import org.junit.Assert.*
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -84,6 +89,12 @@ class ContainerJobsTest {
             .getInputStream().reader().readText()
     }
 
+    private fun locatedAt(latitude: Double, longitude: Double) {
+        shadowOf(Harness.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(Harness.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude })
+    }
+
     @Test
     fun job3_listLoadsSearchesAndPullToRefreshReloads() {
         start()
@@ -126,6 +137,9 @@ class ContainerJobsTest {
         System.setProperty("smartcity.api", backend)
         warning.performClick()
         assertTrue(Harness.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); !warning.isShown })
+        var shown = false
+        warning.show("No animation", false) { shown = true }
+        assertTrue(Harness.waitFor { shown })
     }
 
     @Test
@@ -141,8 +155,43 @@ class ContainerJobsTest {
                 mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, mapView.width / 2f, mapView.height / 2f, 0))
             assertTrue(Harness.waitFor { mapView.findViewById<TextView>(R.id.title)?.text == container.serial })
         }
-        generateSequence(mapView.findViewById<View>(R.id.title)) { it.parent as? View }.first { it is CalloutLayout }.performClick()
+        val callout = generateSequence(mapView.findViewById<View>(R.id.title)) { it.parent as? View }.first { it is CalloutLayout } as CalloutLayout
+        // Its padding makes room for the shadow once, however many children it has.
+        val twoChildren = CalloutLayout(root).apply { addView(View(root)); addView(View(root)) }
+        assertEquals(callout.shadowBlurRadius.toInt(), twoChildren.paddingTop)
+        callout.performClick()
         assertTrue(texts(follow(root)).contains(serials.last()))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun mapMarkerTurnsGreenWhenAReloadBringsAnEmptying() {
+        start()
+        containers.toolbar!!.menu.performIdentifierAction(R.id.menu_map, 0)
+        assertTrue(Harness.waitFor { root.findViewById<MapView>(R.id.map)?.let { it.isShown && it.map != null && it.width > 0 } == true })
+        val mapView = root.findViewById<MapView>(R.id.map)
+        mapView.map!!.setCenter(containers.containersToDisplay.first { it.item!!.serial == "UF-1001" }.item!!.getGeoCoordinate(), Map.Animation.NONE, 20.0, 0f, 0f)
+        fun marker() = Bitmap.createBitmap(mapView.width, mapView.height, Bitmap.Config.ARGB_8888)
+            .also { mapView.draw(Canvas(it)) }.getPixel(mapView.width / 2, mapView.height / 2)
+        assertEquals(0xFFC62828.toInt(), marker()) // full: 86%
+        Api.getInstance(Harness.context).saveEmptying(101, Emptying(0, Date()))
+        containers.forceReload()
+        assertTrue(Harness.waitFor { marker() == 0xFF2E7D32.toInt() })
+    }
+
+    @Test
+    fun mapOpensOverTheCountryOfTheLocale() {
+        // A town in each country whose box the map zooms to first.
+        val towns = """RUS 55.76 37.62, LKA 6.93 79.86, CAN 45.42 -75.70, ATA -77.85 166.67, GRL 64.18 -51.72,
+            WSM -13.83 -171.76, GHA 5.60 -0.19, UGA 0.35 32.58, GUY 6.80 -58.16, SGS -54.28 -36.51, UZB 41.30 69.24,
+            HTI 18.54 -72.34, NER 13.51 2.11, FJI -18.14 178.44, CUB 23.11 -82.37, TON -21.14 -175.20, MRT 18.08 -15.98,
+            NCL -22.27 166.44, BFA 12.37 -1.52, GUM 13.47 144.75, GIN 9.64 -13.58, TKM 37.96 58.33, SYC -4.62 55.45,
+            MDV 4.18 73.51, ZAR -4.32 15.31, NGA 9.08 7.40, SRB 44.79 20.45, MLI 12.64 -8.00, LBR 6.30 -10.80,
+            SLE 8.48 -13.23, GUF 4.92 -52.33, TJK 38.56 68.79"""
+        for (town in towns.split(",").map { it.trim().split(" ") }) {
+            val box = CountryBoundingBox.boundingBoxForIso3Code(town[0])!!
+            assertTrue(town[0], town[1].toDouble() in box.latitudeMin..box.latitudeMax && town[2].toDouble() in box.longitudeMin..box.longitudeMax)
+        }
     }
 
     @Test
@@ -153,6 +202,9 @@ class ContainerJobsTest {
         assertFalse(paper.contains("Report emptying"))
         val textile = texts(detail("DF-2001"))
         assertTrue(textile.containsAll(listOf("Kanaalweg 60, Utrecht", "75%", "09/12/2023", "Report emptying")))
+        // HH-1004 is locked by a user, SA-1005 otherwise.
+        val locks = listOf(104, 105).map { shadowOf(Api.getInstance(Harness.context).session!!.container2Repo.get(it).item!!.getStateStatus(root).icon).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_info_state_user_closed, R.drawable.ic_info_state_closed), locks)
     }
 
     @Test
@@ -198,14 +250,21 @@ class ContainerJobsTest {
 
     @Test
     fun job8_routeShowsTheDistanceFromTheCurrentLocation() {
-        shadowOf(Harness.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(Harness.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(
-            LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.0894; longitude = 5.1101 })
+        locatedAt(52.0894, 5.1101)
         start()
         val detail = detail("UF-1001")
         detail.findViewById<View>(R.id.routeButton).performClick()
         val distance = follow<RouteFragment.Activity>(detail).findViewById<TextView>(R.id.distanceTextView)
         assertTrue(Harness.waitFor { distance.text.matches(Regex("\\d+ m, about \\d+ min")) })
+    }
+
+    @Test
+    fun leavingTheRouteBeforeTheLocationArrives() {
+        locatedAt(52.0894, 5.1101)
+        start()
+        val intent = Intent().putExtras(Api.getInstance(Harness.context).session!!.container2Repo.get(101).argumentsBundle)
+        Robolectric.buildActivity(RouteFragment.Activity::class.java, intent).create().start().resume().pause().stop().destroy()
+        Harness.waitFor(300) { false } // the location answer comes now
     }
 
     @Test

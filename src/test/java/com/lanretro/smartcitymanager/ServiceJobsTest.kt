@@ -7,7 +7,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +25,7 @@ import com.lanretro.smartcitymanager.api.MutationQueue.Mutation.Status
 import com.lanretro.smartcitymanager.api.Session
 import com.lanretro.smartcitymanager.api.repo.ServiceEntryPendingRepo
 import com.lanretro.smartcitymanager.api.repo.ServiceRemarkPendingRepo
+import com.lanretro.smartcitymanager.model.UserInfo
 import com.lanretro.smartcitymanager.util.RoundedImageView
 import org.json.JSONArray
 import org.json.JSONObject
@@ -175,6 +178,8 @@ class ServiceJobsTest {
         until { texts(detail).run { containsAll(listOf("UF-1001", "in_progress")) && indexOf("Scharnier besteld") in 0 until indexOf("Monteur ingepland") && none !in this } }
         val empty = detail(502)
         until { texts(empty).contains(none) }
+        val untitled = session.serviceEntryRemoteRepo.get(501).item!!.copy(body = null)
+        assertEquals(app.getString(R.string.service_without_title), untitled.getDisplayTitle(app))
     }
 
     @Test
@@ -211,10 +216,11 @@ class ServiceJobsTest {
         dialog.clickOnItem(2)
         until(::sent)
         assertEquals("closed", JSONObject(held("service-request/501")).getString("status"))
+        assertFalse(UserInfo("12", "Sanne", "Bakker", "Read only (Relation)", null, emptyList()).mayEditServiceEntryState)
     }
 
     @Test
-    fun job15PhotoViewerPagesBetweenTwoPhotosAndKeepsItsTitle() {
+    fun job15PhotoViewerPagesBetweenPhotosAndFollowsAnAddedOne() {
         val detail = detail(502)
         offline(true)
         pickPhotos(detail, Color.RED, Color.BLUE)
@@ -226,9 +232,22 @@ class ServiceJobsTest {
         assertEquals("Photo 2 of 2", toolbar.title)
         viewer.findViewById<ViewPager>(R.id.pagerView).currentItem = 0
         assertEquals("Photo 1 of 2", toolbar.title)
+        pickPhotos(detail, Color.GREEN) // one more while it is viewed
+        until { toolbar.title == "Photo 1 of 3" }
+        viewer.findViewById<ViewPager>(R.id.pagerView).currentItem = 2
+        assertEquals("Photo 3 of 3", toolbar.title)
         retryOnline() // sending them updates the request while it is viewed
         Harness.waitFor(300) { false }
-        assertEquals("Photo 1 of 2", toolbar.title)
-        assertEquals(2, JSONArray(held("service-request/502/image")).length())
+        assertEquals("Photo 3 of 3", toolbar.title)
+        assertEquals(3, JSONArray(held("service-request/502/image")).length())
+    }
+
+    @Test
+    fun thumbnailStaysRoundAfterAResize() {
+        val thumbnail = RoundedImageView(app).apply { setImageDrawable(ColorDrawable(Color.RED)) }
+        fun corner(size: Int) = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+            .also { thumbnail.layout(0, 0, size, size); thumbnail.draw(Canvas(it)) }.getPixel(size - 1, size - 1)
+        assertEquals(Color.TRANSPARENT, corner(100))
+        assertEquals(Color.TRANSPARENT, corner(50))
     }
 }
