@@ -79,6 +79,13 @@ class ContainerJobsTest {
 
     private fun texts(activity: Activity) = Harness.visibleTexts(activity)
 
+    /** Switches the containers tab to its map and waits until the map is laid out. */
+    private fun openMap(): MapView {
+        containers.toolbar!!.menu.performIdentifierAction(R.id.menu_map, 0)
+        assertTrue(Harness.waitFor { root.findViewById<MapView>(R.id.map)?.let { it.isShown && it.map != null && it.width > 0 } == true })
+        return root.findViewById(R.id.map)
+    }
+
     /** The container as the backend has it. */
     private fun backend(id: Int): String {
         val base = System.getProperty("smartcity.api")
@@ -145,9 +152,7 @@ class ContainerJobsTest {
     @Test
     fun job4_mapShowsAMarkerPerContainerAndCalloutOpensDetail() {
         start()
-        containers.toolbar!!.menu.performIdentifierAction(R.id.menu_map, 0)
-        assertTrue(Harness.waitFor { root.findViewById<MapView>(R.id.map)?.let { it.isShown && it.map != null && it.width > 0 } == true })
-        val mapView = root.findViewById<MapView>(R.id.map)
+        val mapView = openMap()
         for (container in containers.containersToDisplay.map { it.item!! }) {
             // Zoomed in on it, a tap on the middle hits its marker only.
             mapView.map!!.setCenter(container.getGeoCoordinate(), Map.Animation.NONE, 20.0, 0f, 0f)
@@ -167,9 +172,7 @@ class ContainerJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun mapMarkerTurnsGreenWhenAReloadBringsAnEmptying() {
         start()
-        containers.toolbar!!.menu.performIdentifierAction(R.id.menu_map, 0)
-        assertTrue(Harness.waitFor { root.findViewById<MapView>(R.id.map)?.let { it.isShown && it.map != null && it.width > 0 } == true })
-        val mapView = root.findViewById<MapView>(R.id.map)
+        val mapView = openMap()
         mapView.map!!.setCenter(containers.containersToDisplay.first { it.item!!.serial == "UF-1001" }.item!!.getGeoCoordinate(), Map.Animation.NONE, 20.0, 0f, 0f)
         fun marker() = Bitmap.createBitmap(mapView.width, mapView.height, Bitmap.Config.ARGB_8888)
             .also { mapView.draw(Canvas(it)) }.getPixel(mapView.width / 2, mapView.height / 2)
