@@ -539,8 +539,7 @@ class Api private constructor(private val context: Context) {
             val type = Types.newParameterizedType(MutableList::class.java, Type::class.java)
             val adapter :JsonAdapter<List<Type>> = moshi.adapter(type)
             val readResponse : List<Type> = adapter.fromJson(response)!!
-            val result = ArrayList(readResponse)
-            return@checkExceptions result
+            return@checkExceptions ArrayList(readResponse)
         }
     }
 

@@ -136,19 +136,19 @@ class MutationQueue: Serializable {
     }
 
     private fun notifyMutationAdded(mutation: Mutation) {
-        getUpdateListeners()?.let {
-            for (it2 in it) {
-                it2.onMutationAdded(mutation)
-                it2.onMutationQueueChanged()
+        getUpdateListeners()?.let { listeners ->
+            for (listener in listeners) {
+                listener.onMutationAdded(mutation)
+                listener.onMutationQueueChanged()
             }
         }
     }
 
     internal fun notifyMutationUpdated(mutation: Mutation) {
-        getUpdateListeners()?.let {
-            for (it2 in it) {
-                it2.onMutationUpdated(mutation)
-                it2.onMutationQueueChanged()
+        getUpdateListeners()?.let { listeners ->
+            for (listener in listeners) {
+                listener.onMutationUpdated(mutation)
+                listener.onMutationQueueChanged()
             }
         }
     }

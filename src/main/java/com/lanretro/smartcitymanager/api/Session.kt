@@ -123,4 +123,4 @@ class Session private constructor (
 
         fun create(api: Api, userIdentifier: String, freshUserInfo: UserInfo) = Session(api, userIdentifier, appCacheDir, appVersion, freshUserInfo)
     }
-    }
+}

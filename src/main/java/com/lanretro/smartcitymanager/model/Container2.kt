@@ -16,7 +16,7 @@ import java.text.DecimalFormat
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
-data class Container2 constructor(
+data class Container2(
     @Json(name = "id") var identifier: Int,
     @Json(name = "serial") var serial: String?,
     @Json(name = "name") var name: String?,

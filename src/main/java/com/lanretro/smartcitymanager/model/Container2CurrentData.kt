@@ -51,7 +51,7 @@ data class Container2CurrentData(
     // Each nullable field is written as a presence flag (0 = null, 1 = present) and then the value
     // only if present. For example, fillRate 80 writes 1, 80, and a null fillRate writes only 0.
     // This order must match the Parcel constructor exactly.
-    override fun writeToParcel(dest: Parcel, opt: Int)
+    override fun writeToParcel(dest: Parcel, flags: Int)
     {
         dest.writeString(version)
 
@@ -141,8 +141,8 @@ data class Container2CurrentData(
         @JvmField
         val CREATOR = object : Parcelable.Creator<Container2CurrentData> {
 
-            override fun createFromParcel(`in`: Parcel): Container2CurrentData {
-                return Container2CurrentData(`in`)
+            override fun createFromParcel(parcel: Parcel): Container2CurrentData {
+                return Container2CurrentData(parcel)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<Container2CurrentData>(size)

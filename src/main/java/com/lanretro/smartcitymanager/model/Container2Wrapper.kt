@@ -12,19 +12,19 @@ data class Container2Wrapper(
         var data: List<Container2>
 ) : Parcelable, Serializable, ApiListProvider
 {
-    // list starts as the same object as data. setList replaces only list, and list is not
+    // list starts as the same object as data. Setting list replaces only list, and list is not
     // parcelled, so it comes back equal to data after a round trip.
     override var list: Any? = data
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, opt: Int)
+    override fun writeToParcel(dest: Parcel, flags: Int)
     {
         // The count comes first so the constructor knows how many Container2 entries to read.
         dest.writeInt(data.size)
         for(container in data)
         {
-            container.writeToParcel(dest, opt)
+            container.writeToParcel(dest, flags)
         }
     }
 
@@ -32,8 +32,8 @@ data class Container2Wrapper(
         @JvmField
         val CREATOR = object : Parcelable.Creator<Container2Wrapper> {
 
-            override fun createFromParcel(`in`: Parcel): Container2Wrapper {
-                return Container2Wrapper(`in`)
+            override fun createFromParcel(parcel: Parcel): Container2Wrapper {
+                return Container2Wrapper(parcel)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<Container2Wrapper>(size)

@@ -15,13 +15,13 @@ data class MobileDevice(
   @Json(name = "OSProvider") var osProvider: DeviceOsProvider
 ): Parcelable, Serializable {
 
-  enum class DeviceOsProvider constructor(val value: Int) {
+  enum class DeviceOsProvider(val value: Int) {
     ANDROID(0),
     APPLE(1);
 
     companion object {
       private val map = DeviceOsProvider.values().associateBy(DeviceOsProvider::value)
-      fun fromInt(state: Int) = map[state]
+      fun fromInt(value: Int) = map[value]
     }
 
     class JsonAdapter {
@@ -30,7 +30,7 @@ data class MobileDevice(
        * fromInt yields null for any code but 0 or 1, so the !! throws NullPointerException and the
        * whole parse fails.
        */
-      @FromJson fun fromJson(state: Int): DeviceOsProvider { return fromInt(state)!! }
+      @FromJson fun fromJson(value: Int): DeviceOsProvider { return fromInt(value)!! }
     }
   }
 

@@ -3,7 +3,7 @@ package com.lanretro.smartcitymanager.model
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
-enum class Product constructor(val value: Int) {
+enum class Product(val value: Int) {
   ULTRA_FILL(0),
   SENSOR_FULL(1),
   HEAVY_HARRY(2),

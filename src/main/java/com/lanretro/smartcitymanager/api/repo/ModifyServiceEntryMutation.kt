@@ -21,14 +21,9 @@ class ModifyServiceEntryMutation(
      * server's answer replaces the local object.
      */
     override fun execute(api: Api) {
-        // Sets the identifier, keeps the second and third properties and clears the fourth
+        // Sets the identifier and clears the creation date
         serviceEntryObject = api.saveServiceEntry(
-            serviceEntryObject.copy(
-                serviceEntryIdentifier!!,
-                serviceEntryObject.component2(),
-                serviceEntryObject.component3(),
-                null
-            )
+            serviceEntryObject.copy(identifier = serviceEntryIdentifier!!, partialCreationDateTime = null)
         )
     }
 }

@@ -39,11 +39,10 @@ class ServiceEntryFullRepo(
     override fun factory(key: Int): Item = Item(this, key)
 
     /**
-     * Throws if the arguments or their "containerSelector" entry are missing. The cast holds
-     * because factory only creates Item.
+     * Throws if the arguments or their "containerSelector" entry are missing.
      */
     override fun fromArgumentsBundle(arguments: Bundle?, shouldRefresh: Boolean)
-        = get(arguments!!.getParcelable<ContainerSelector>("containerSelector")!!.identifier, shouldRefresh) as Item
+        = get(arguments!!.getParcelable<ContainerSelector>(ContainerSelector.ARGUMENT)!!.identifier, shouldRefresh)
 
     override fun handleMutationAdded(mutation: MutationQueue.Mutation) {
         // Mutations don't change this repo

@@ -16,7 +16,7 @@ class ServiceEntryListRepo(session: Session, override val cache: SingleObjectCac
      */
     override fun handleMutationAdded(mutation: MutationQueue.Mutation) {
         if (mutation is CreateServiceEntryMutation) {
-            (this.get() as Item).update()
+            this.get().update()
         }
     }
 
@@ -51,7 +51,7 @@ class ServiceEntryListRepo(session: Session, override val cache: SingleObjectCac
 
         override fun storeInCache(item: ArrayList<ServiceEntry>) {
             // Without a cache, storing does nothing.
-            return repo.cache?.store(item) ?: Unit
+            repo.cache?.store(item)
         }
 
         @Synchronized override fun augmentLocal() {

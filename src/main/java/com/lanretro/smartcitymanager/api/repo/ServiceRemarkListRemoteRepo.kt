@@ -78,7 +78,6 @@ class ServiceRemarkListRemoteRepo(session: Session, override val cache: ObjectCa
 	override fun handleMutationAdded(mutation: MutationQueue.Mutation) {
 		(mutation as? CreateServiceRemarkMutation)
 				?.serviceEntryIdentifier
-				?.toInt()
 				?.let { get(it).update() }
 	}
 }

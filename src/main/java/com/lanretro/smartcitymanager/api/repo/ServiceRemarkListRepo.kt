@@ -23,7 +23,7 @@ abstract class ServiceRemarkListRepo<KeyType: Any>(session: Session, cache: Obje
 	override fun fromArgumentsBundle(arguments: Bundle?, shouldRefresh: Boolean): Item {
 		// Both the bundle and its "serviceEntrySelector" entry are required. A missing one throws
 		// NullPointerException.
-		return arguments!!.getParcelable<ServiceEntrySelector>("serviceEntrySelector")!!
+		return arguments!!.getParcelable<ServiceEntrySelector>(ServiceEntrySelector.ARGUMENT)!!
 				.let {
 					when(it.type) {
 						// A non-numeric REMOTE id makes toInt() throw NumberFormatException.
