@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -133,8 +134,8 @@ public class FragmentContainerAddressEditBindingImpl extends FragmentContainerAd
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 (address) belongs to this layout. Any other id returns false.
-        if (1 == variableId) {
+        // Only address belongs to this layout. Any other id returns false.
+        if (BR.address == variableId) {
             setAddress((com.lanretro.smartcitymanager.model.Address) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class FragmentContainerAddressEditBindingImpl extends FragmentContainerAd
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.address);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -165,25 +166,25 @@ public class FragmentContainerDetailBindingImpl extends FragmentContainerDetailB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 3 (container), 4 (context), 13 (userInfo), 17 (visibility), 7 (reverseVisibility)
-        // and 6 (openContainerVisibility) belong to this layout. Any other id returns false. The
+        // The variables container, context, userInfo, visibility, reverseVisibility
+        // and openContainerVisibility belong to this layout. Any other id returns false. The
         // int casts unbox, so a null visibility throws NullPointerException.
-        if (3 == variableId) {
+        if (BR.container == variableId) {
             setContainer((com.lanretro.smartcitymanager.model.Container2) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.userInfo == variableId) {
             setUserInfo((com.lanretro.smartcitymanager.model.UserInfo) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.visibility == variableId) {
             setVisibility((int) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.reverseVisibility == variableId) {
             setReverseVisibility((int) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.openContainerVisibility == variableId) {
             setOpenContainerVisibility((int) variable);
         }
         else {
@@ -198,7 +199,7 @@ public class FragmentContainerDetailBindingImpl extends FragmentContainerDetailB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.container);
         super.requestRebind();
     }
     @Override
@@ -207,7 +208,7 @@ public class FragmentContainerDetailBindingImpl extends FragmentContainerDetailB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
     @Override
@@ -216,7 +217,7 @@ public class FragmentContainerDetailBindingImpl extends FragmentContainerDetailB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     @Override
@@ -225,7 +226,7 @@ public class FragmentContainerDetailBindingImpl extends FragmentContainerDetailB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.visibility);
         super.requestRebind();
     }
     @Override
@@ -234,7 +235,7 @@ public class FragmentContainerDetailBindingImpl extends FragmentContainerDetailB
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.reverseVisibility);
         super.requestRebind();
     }
     @Override
@@ -243,7 +244,7 @@ public class FragmentContainerDetailBindingImpl extends FragmentContainerDetailB
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.openContainerVisibility);
         super.requestRebind();
     }
 

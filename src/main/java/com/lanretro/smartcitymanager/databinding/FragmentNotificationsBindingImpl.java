@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -93,7 +94,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     @Nullable
     private androidx.databinding.InverseBindingListener mOldEventValue632618280;
     // listeners
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView11value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView11value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         // Runs when the toggle's value changes from the UI and copies it into settings.binIsFull.
         // The same pattern repeats in the ten listeners below, one per property.
         @Override
@@ -117,7 +118,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView110 toggle (slot 11) back to closingHatchNotPossible.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView110value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView110value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.closingHatchNotPossible.get()
@@ -138,7 +139,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView111 toggle (slot 12) back to openingHatchNotPossible.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView111value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView111value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.openingHatchNotPossible.get()
@@ -159,7 +160,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView12 toggle (slot 3) back to binIsAlmostFull.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView12value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView12value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.binIsAlmostFull.get()
@@ -180,7 +181,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView13 toggle (slot 4) back to binEmptied.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView13value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView13value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.binEmptied.get()
@@ -201,7 +202,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView14 toggle (slot 5) back to doorIsOpen.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView14value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView14value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.doorIsOpen.get()
@@ -222,7 +223,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView15 toggle (slot 6) back to hatchIsOpen.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView15value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView15value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.hatchIsOpen.get()
@@ -243,7 +244,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView16 toggle (slot 7) back to batteryLow.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView16value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView16value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.batteryLow.get()
@@ -264,7 +265,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView17 toggle (slot 8) back to sensorDefect.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView17value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView17value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.sensorDefect.get()
@@ -285,7 +286,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView18 toggle (slot 9) back to noCommunication.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView18value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView18value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.noCommunication.get()
@@ -306,7 +307,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     /**
      * Writes the mboundView19 toggle (slot 10) back to compressionNotPossible.
      */
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView19value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(14) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView19value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         @Override
         public void onChange() {
             // Inverse of NotificationSettingsPush.compressionNotPossible.get()
@@ -449,16 +450,16 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     }
 
     /**
-     * 10 is the id this class notifies for settings, and 4 is context. Any other id returns false
+     * Only settings and context belong to this layout. Any other id returns false
      * without touching state.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.settings == variableId) {
             setSettings((com.lanretro.smartcitymanager.model.NotificationSettingsPush) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -475,8 +476,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies under id 10, the same id setVariable maps to settings.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.settings);
         super.requestRebind();
     }
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -81,12 +82,12 @@ public class FragmentRemarkAddBindingImpl extends FragmentRemarkAddBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 9 (serviceRemark) and 4 (context) belong to this layout. Any other id returns
+        // Only serviceRemark and context belong to this layout. Any other id returns
         // false.
-        if (9 == variableId) {
+        if (BR.serviceRemark == variableId) {
             setServiceRemark((com.lanretro.smartcitymanager.model.ServiceRemark) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class FragmentRemarkAddBindingImpl extends FragmentRemarkAddBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.serviceRemark);
         super.requestRebind();
     }
     /**

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -81,11 +82,11 @@ public class FragmentReportEmptyingBindingImpl extends FragmentReportEmptyingBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 13 (userInfo) and 4 (context) belong to this layout. Any other id returns false.
-        if (13 == variableId) {
+        // Only userInfo and context belong to this layout. Any other id returns false.
+        if (BR.userInfo == variableId) {
             setUserInfo((com.lanretro.smartcitymanager.model.UserInfo) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class FragmentReportEmptyingBindingImpl extends FragmentReportEmptyingBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class FragmentReportEmptyingBindingImpl extends FragmentReportEmptyingBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

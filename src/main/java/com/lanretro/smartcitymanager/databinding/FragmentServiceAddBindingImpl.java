@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -104,18 +105,18 @@ public class FragmentServiceAddBindingImpl extends FragmentServiceAddBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 13 (userInfo), 2 (categories), 8 (serviceEntry) and 4 (context) belong to this
+        // The variables userInfo, categories, serviceEntry and context belong to this
         // layout. Any other id returns false.
-        if (13 == variableId) {
+        if (BR.userInfo == variableId) {
             setUserInfo((com.lanretro.smartcitymanager.model.UserInfo) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.categories == variableId) {
             setCategories((java.util.ArrayList<com.lanretro.smartcitymanager.model.ServiceCategory>) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.serviceEntry == variableId) {
             setServiceEntry((com.lanretro.smartcitymanager.model.ServiceEntry) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class FragmentServiceAddBindingImpl extends FragmentServiceAddBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class FragmentServiceAddBindingImpl extends FragmentServiceAddBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.categories);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class FragmentServiceAddBindingImpl extends FragmentServiceAddBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.serviceEntry);
         super.requestRebind();
     }
     /**

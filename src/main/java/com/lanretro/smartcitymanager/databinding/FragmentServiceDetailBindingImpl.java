@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -100,13 +101,13 @@ public class FragmentServiceDetailBindingImpl extends FragmentServiceDetailBindi
         boolean variableSet = true;
         // Ids must match the ones passed to notifyPropertyChanged in the setters. An unknown id
         // returns false and changes nothing. A value of the wrong type throws ClassCastException.
-        if (13 == variableId) {
+        if (BR.userInfo == variableId) {
             setUserInfo((com.lanretro.smartcitymanager.model.UserInfo) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.serviceEntry == variableId) {
             setServiceEntry((com.lanretro.smartcitymanager.model.ServiceEntry) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class FragmentServiceDetailBindingImpl extends FragmentServiceDetailBindi
             // handled together.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     public void setServiceEntry(@Nullable com.lanretro.smartcitymanager.model.ServiceEntry ServiceEntry) {
@@ -130,7 +131,7 @@ public class FragmentServiceDetailBindingImpl extends FragmentServiceDetailBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.serviceEntry);
         super.requestRebind();
     }
     public void setContext(@Nullable android.content.Context Context) {
@@ -138,7 +139,7 @@ public class FragmentServiceDetailBindingImpl extends FragmentServiceDetailBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

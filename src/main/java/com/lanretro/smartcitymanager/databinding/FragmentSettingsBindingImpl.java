@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -88,18 +89,18 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         boolean variableSet = true;
         // Ids must match those passed to notifyPropertyChanged in the setters. An unknown id
         // returns false.
-        if (15 == variableId) {
+        if (BR.versionCode == variableId) {
             // The cast unboxes, so a null value throws NullPointerException and a non-Integer
             // throws ClassCastException.
             setVersionCode((int) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.userInfo == variableId) {
             setUserInfo((com.lanretro.smartcitymanager.model.UserInfo) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.versionName == variableId) {
             setVersionName((java.lang.String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
             // handled together.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.versionCode);
         super.requestRebind();
     }
     public void setUserInfo(@Nullable com.lanretro.smartcitymanager.model.UserInfo UserInfo) {
@@ -123,7 +124,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     public void setVersionName(@Nullable java.lang.String VersionName) {
@@ -131,7 +132,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.versionName);
         super.requestRebind();
     }
     public void setContext(@Nullable android.content.Context Context) {
@@ -139,7 +140,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lanretro.smartcitymanager.BR;
 import com.lanretro.smartcitymanager.R;
 
 /**
@@ -85,12 +86,12 @@ public class ListContentContainerBindingImpl extends ListContentContainerBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 3 (container) and 4 (context) belong to this layout. Any other id returns
+        // Only container and context belong to this layout. Any other id returns
         // false.
-        if (3 == variableId) {
+        if (BR.container == variableId) {
             setContainer((com.lanretro.smartcitymanager.model.Container2) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ListContentContainerBindingImpl extends ListContentContainerBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.container);
         super.requestRebind();
     }
     @Override
@@ -114,7 +115,7 @@ public class ListContentContainerBindingImpl extends ListContentContainerBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
+
 public class ListContentMutationBindingImpl extends ListContentMutationBinding  {
 
     @Nullable
@@ -72,11 +74,11 @@ public class ListContentMutationBindingImpl extends ListContentMutationBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 5 (mutation) and 4 (context) belong to this layout. Any other id returns false.
-        if (5 == variableId) {
+        // Only mutation and context belong to this layout. Any other id returns false.
+        if (BR.mutation == variableId) {
             setMutation((com.lanretro.smartcitymanager.api.MutationQueue.Mutation) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class ListContentMutationBindingImpl extends ListContentMutationBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.mutation);
         super.requestRebind();
     }
     @Override
@@ -100,7 +102,7 @@ public class ListContentMutationBindingImpl extends ListContentMutationBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

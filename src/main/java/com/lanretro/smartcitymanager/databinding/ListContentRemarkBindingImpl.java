@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
+
 /**
  * Shows a ServiceRemark as three texts: actionee, formatted created date and note.
  */
@@ -69,12 +71,12 @@ public class ListContentRemarkBindingImpl extends ListContentRemarkBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 9 (serviceRemark) and 4 (context) belong to this layout. Any other id returns
+        // Only serviceRemark and context belong to this layout. Any other id returns
         // false.
-        if (9 == variableId) {
+        if (BR.serviceRemark == variableId) {
             setServiceRemark((com.lanretro.smartcitymanager.model.ServiceRemark) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class ListContentRemarkBindingImpl extends ListContentRemarkBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.serviceRemark);
         super.requestRebind();
     }
     @Override
@@ -98,7 +100,7 @@ public class ListContentRemarkBindingImpl extends ListContentRemarkBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
+
 /**
  * Shows a ServiceEntry as four texts: display title, serial, formatted display date and status.
  */
@@ -73,12 +75,12 @@ public class ListContentServiceBindingImpl extends ListContentServiceBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 8 (serviceEntry) and 4 (context) belong to this layout. Any other id returns
+        // Only serviceEntry and context belong to this layout. Any other id returns
         // false.
-        if (8 == variableId) {
+        if (BR.serviceEntry == variableId) {
             setServiceEntry((com.lanretro.smartcitymanager.model.ServiceEntry) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.context == variableId) {
             setContext((android.content.Context) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class ListContentServiceBindingImpl extends ListContentServiceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.serviceEntry);
         super.requestRebind();
     }
     @Override
@@ -102,7 +104,7 @@ public class ListContentServiceBindingImpl extends ListContentServiceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
 

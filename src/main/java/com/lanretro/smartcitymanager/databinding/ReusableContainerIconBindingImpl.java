@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
+
 /**
  * Shows a Container.Status: its icon tinted with its colour, and its text below.
  */
@@ -66,8 +68,8 @@ public class ReusableContainerIconBindingImpl extends ReusableContainerIconBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 11 (status) belongs to this layout. Any other id returns false.
-        if (11 == variableId) {
+        // Only status belongs to this layout. Any other id returns false.
+        if (BR.status == variableId) {
             setStatus((com.lanretro.smartcitymanager.model.Container.Status) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class ReusableContainerIconBindingImpl extends ReusableContainerIconBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.status);
         super.requestRebind();
     }
 

@@ -7,9 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretro.smartcitymanager.BR;
+
 /**
  * One switch: title as its text, value as its checked state. A change by the user is written back
- * through setValue, which notifies id 14 so an including layout can copy it on.
+ * through setValue, which notifies BR.value so an including layout can copy it on.
  */
 public class ReusableNotificationToggleBindingImpl extends ReusableNotificationToggleBinding  {
 
@@ -70,11 +72,11 @@ public class ReusableNotificationToggleBindingImpl extends ReusableNotificationT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 12 (title) and 14 (value) belong to this layout. Any other id returns false.
-        if (12 == variableId) {
+        // Only title and value belong to this layout. Any other id returns false.
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.value == variableId) {
             setValue((java.lang.Boolean) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class ReusableNotificationToggleBindingImpl extends ReusableNotificationT
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -98,7 +100,7 @@ public class ReusableNotificationToggleBindingImpl extends ReusableNotificationT
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 
