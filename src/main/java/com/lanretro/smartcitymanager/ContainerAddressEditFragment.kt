@@ -14,7 +14,7 @@ import com.lanretro.smartcitymanager.util.toast
 
 class ContainerAddressEditFragment : PowerFragment<FragmentContainerAddressEditBinding>() {
 
-    private lateinit var containerFull : Container2Repo.Item
+    private lateinit var container : Container2Repo.Item
 
     private lateinit var address: Address
 
@@ -25,11 +25,11 @@ class ContainerAddressEditFragment : PowerFragment<FragmentContainerAddressEditB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Needs a live session and the arguments bundle; either being absent throws here.
-        containerFull = Api.getInstance(context!!).session!!.container2Repo.fromArgumentsBundle(
+        container = Api.getInstance(context!!).session!!.container2Repo.fromArgumentsBundle(
             arguments
         )
         // The street text holds the house number; the container has no separate number.
-        address = containerFull.item!!.let {
+        address = container.item!!.let {
             Address(it.street?.firstOrNull()?.text, null, it.city?.firstOrNull()?.text, it.zipcode, it.latitude, it.longitude)
         }
     }
@@ -50,9 +50,9 @@ class ContainerAddressEditFragment : PowerFragment<FragmentContainerAddressEditB
         doWithProgressDialog(getString(R.string.title_saving),
             {
                 // Throws if the container carries no item.
-                Api.getInstance(context!!).saveAddressForContainer(containerFull.item!!.identifier, address)
+                Api.getInstance(context!!).saveAddressForContainer(container.item!!.identifier, address)
                 // Reloaded so the detail shows the address as the server now has it.
-                containerFull.updateFromServer()
+                container.updateFromServer()
             },
             {
                 // A null result means the save succeeded; any non-null value is treated as a

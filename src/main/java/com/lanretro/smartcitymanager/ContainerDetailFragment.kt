@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
@@ -22,7 +21,6 @@ import com.lanretro.smartcitymanager.api.repo.Container2Repo
 import com.lanretro.smartcitymanager.databinding.FragmentContainerDetailBinding
 import com.lanretro.smartcitymanager.model.Container2
 import com.lanretro.smartcitymanager.model.ProductType
-import com.lanretro.smartcitymanager.util.DialogDecider
 import com.lanretro.smartcitymanager.util.MapHelper
 import com.lanretro.smartcitymanager.util.PowerFragment
 import com.lanretro.smartcitymanager.util.SplitFragment
@@ -87,8 +85,8 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
             }
             // The same arguments bundle goes either to a dialog or to a separate activity,
             // depending on the window.
-            if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window)) {
-                (fragment as DialogFragment).show(parentFragmentManager, null)
+            if (fragment.shouldShowDialog(requireActivity().window)) {
+                fragment.show(parentFragmentManager, null)
             } else {
                 val intent = Intent(context, ServiceAddFragment.Activity::class.java)
                 if (bundle != null) intent.putExtras(bundle)
@@ -106,15 +104,15 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
         // Map setup waits for the engine; onDestroy cancels this wait, so the callback never runs
         // for a destroyed fragment.
         MapHelper.waitForEngineInitialization(requireContext(), this) {
-            val map = requireView().findViewById<MapView>(R.id.map)
-            val map2 = Map()
+            val mapView = requireView().findViewById<MapView>(R.id.map)
+            val map = Map()
             container.item?.apply {
-                map2.setCenter(getGeoCoordinate(), Map.Animation.NONE)
-                map2.addMapObject(getMapMarker(requireContext()))
+                map.setCenter(getGeoCoordinate(), Map.Animation.NONE)
+                map.addMapObject(getMapMarker(requireContext()))
             }
             // Zoom is halfway between the limits; for example, 2 and 20 give 11.
-            map2.zoomLevel = (map2.maxZoomLevel + map2.minZoomLevel) / 2
-            map.setMap(map2)
+            map.zoomLevel = (map.maxZoomLevel + map.minZoomLevel) / 2
+            mapView.setMap(map)
             // The map view is resumed directly once the map is attached; the fragment's own
             // onResume does not do it.
             requireView().findViewById<MapView>(R.id.map).onResume()
@@ -212,8 +210,8 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
         if (bundle != null) {
             fragment.arguments = bundle
         }
-        if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window)) {
-            (fragment as DialogFragment).show(parentFragmentManager, null)
+        if (fragment.shouldShowDialog(requireActivity().window)) {
+            fragment.show(parentFragmentManager, null)
         } else {
             val intent = Intent(context, ContainerAddressEditFragment.Activity::class.java)
             if (bundle != null) intent.putExtras(bundle)

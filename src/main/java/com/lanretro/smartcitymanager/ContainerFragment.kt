@@ -162,7 +162,7 @@ class ContainerFragment : PowerFragment<FragmentContainerBinding>(),
 			if (mapFrag != null)
 				tx.show(mapFrag)
 			else
-				tx.add(R.id.mainFragment, com.lanretro.smartcitymanager.ContainerMapFragment(),"map")
+				tx.add(R.id.mainFragment, ContainerMapFragment(),"map")
 		} else {
 			isShowingMap = false
 			if (mapFrag != null)
@@ -170,7 +170,7 @@ class ContainerFragment : PowerFragment<FragmentContainerBinding>(),
 			if (listFrag != null)
 				tx.show(listFrag)
 			else
-				tx.add(R.id.mainFragment, com.lanretro.smartcitymanager.ContainerListFragment(),"list")
+				tx.add(R.id.mainFragment, ContainerListFragment(),"list")
 		}
 
 		tx.commit()

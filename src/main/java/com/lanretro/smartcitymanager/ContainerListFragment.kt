@@ -160,17 +160,15 @@ class ContainerListFragment : Fragment(), OnContainerUpdateListener {
         val selectedIndex = adapter.selectedIndex
 
         // There is no scroll when the adapter reports no index for the selected item.
-        if (selectedIndex !== null) {
-            val i_selectedIndex = selectedIndex.toInt()
-
+        if (selectedIndex != null) {
             // If smooth scrolling throws, this falls back to an immediate jump to the same
             // position.
             try {
                 val containerListView = view?.findViewById<RecyclerView>(R.id.containerListView)
-                containerListView?.smoothScrollToPosition(i_selectedIndex)
+                containerListView?.smoothScrollToPosition(selectedIndex)
             } catch (e: Exception) {
                 val containerListView = view?.findViewById<RecyclerView>(R.id.containerListView)
-                containerListView?.scrollToPosition(i_selectedIndex)
+                containerListView?.scrollToPosition(selectedIndex)
             }
         }
     }

@@ -251,7 +251,7 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
         val selectedContainer = selectedMarker?.let { markers[it] }
         val containers = manager?.containersToDisplay ?: arrayListOf()
         // If two containers share an identifier, the later one wins.
-        val containerBySerial = containers.associateBy { it.item!!.identifier }
+        val containerByIdentifier = containers.associateBy { it.item!!.identifier }
 
         // region Delete Markers
 
@@ -262,7 +262,7 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
         // coordinates and with the same icon. The repo item holds the new data already, so a moved
         // or refilled container is compared with its marker, and gets a new one.
         for ((marker, container) in markers) {
-            val newerContainer = containerBySerial[container.item!!.identifier]
+            val newerContainer = containerByIdentifier[container.item!!.identifier]
             if (newerContainer != null && newerContainer.item!!.latitude == marker.coordinate.latitude && newerContainer.item!!.longitude == marker.coordinate.longitude
                     && marker.icon.bitmap?.sameAs(newerContainer.item!!.mapMarkerBitmap(requireContext())) == true) {
                 markersToRetain.add(newerContainer.item!!.identifier)
@@ -310,7 +310,7 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
 
         // If the container that was selected on the map before we reloaded the data exists still, we need to recreate the callout
         if (selectedContainer != null) {
-            if (containerBySerial.containsKey((selectedContainer.item as Container2).identifier)) {
+            if (containerByIdentifier.containsKey((selectedContainer.item as Container2).identifier)) {
                 markers.entries.forEach {
                     val marker = it.key
                     val container = it.value

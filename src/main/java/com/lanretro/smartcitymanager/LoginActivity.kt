@@ -34,12 +34,12 @@ class LoginActivity : AppCompatActivity() {
             inputMgr.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
         //endregion
 
-        val prg = ProgressDialog(this, R.style.AppTheme_Login_Dialog)
-        prg.isIndeterminate = true
+        val progressDialog = ProgressDialog(this, R.style.AppTheme_Login_Dialog)
+        progressDialog.isIndeterminate = true
         // Because the dialog can't be cancelled, it stays up for the whole request.
-        prg.setCancelable(false)
-        prg.setMessage(getString(R.string.login_progress_busy))
-        prg.show()
+        progressDialog.setCancelable(false)
+        progressDialog.setMessage(getString(R.string.login_progress_busy))
+        progressDialog.show()
 
         doAsync {
             var success = false
@@ -56,7 +56,7 @@ class LoginActivity : AppCompatActivity() {
             // The dialog is dismissed and the button re-enabled before the success or failure
             // handler runs.
             uiThread {
-                prg.dismiss()
+                progressDialog.dismiss()
                 findViewById<Button>(R.id.loginButton).isEnabled = true
 
                 if (success)

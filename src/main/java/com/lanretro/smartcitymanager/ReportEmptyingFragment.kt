@@ -10,7 +10,6 @@ import com.lanretro.smartcitymanager.api.Api
 import com.lanretro.smartcitymanager.api.repo.Container2Repo
 import com.lanretro.smartcitymanager.api.repo.ReportEmptyingItem
 import com.lanretro.smartcitymanager.databinding.FragmentReportEmptyingBinding
-import com.lanretro.smartcitymanager.model.Container2
 import com.lanretro.smartcitymanager.util.PowerFragment
 
 import java.util.Date
@@ -21,7 +20,7 @@ class ReportEmptyingFragment : PowerFragment<FragmentReportEmptyingBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requires an active session; the `!!` throws if the screen opens without one.
-        containerPartial =
+        container =
             Api.getInstance(requireContext()).session!!.container2Repo.fromArgumentsBundle(arguments)
     }
 
@@ -31,7 +30,7 @@ class ReportEmptyingFragment : PowerFragment<FragmentReportEmptyingBinding>() {
     }
 
     class Activity : PowerFragment.Activity<ReportEmptyingFragment>(ReportEmptyingFragment::class)
-    private lateinit var containerPartial: Container2Repo.Item
+    private lateinit var container: Container2Repo.Item
 
     override fun onBind() {
         binding.context = binding.root.context
@@ -71,10 +70,10 @@ class ReportEmptyingFragment : PowerFragment<FragmentReportEmptyingBinding>() {
         if (requireView().findViewById<RadioButton>(R.id.value125).isChecked)
             value = 125
         // The report is queued rather than sent, stamped with the current time, and the screen
-        // closes right after. The item must already hold a Container2 or this throws.
+        // closes right after. The item must already hold a container or this throws.
         Api.getInstance(requireContext()).session!!.mutations.queue(
             ReportEmptyingItem(
-                (containerPartial.item!! as Container2).identifier,
+                container.item!!.identifier,
                 value,
                 Date()
             )

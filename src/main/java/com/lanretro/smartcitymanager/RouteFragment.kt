@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -50,9 +49,8 @@ class RouteFragment : PowerFragment<FragmentRouteBinding>() {
         super.onCreate(savedInstanceState)
 
         val api = Api.getInstance(requireContext())
-        // A session must exist here, and the arguments must hold a Container2Repo.Item, or this
-        // throws.
-        container = api.session!!.container2Repo.fromArgumentsBundle(arguments) as Container2Repo.Item
+        // A session must exist here, and the arguments must select a container, or this throws.
+        container = api.session!!.container2Repo.fromArgumentsBundle(arguments)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +103,7 @@ class RouteFragment : PowerFragment<FragmentRouteBinding>() {
     private fun waitOnLocation() {
         showInlineMessage(getString(R.string.route_determining_current_location))
 
-        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity() as AppCompatActivity)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         // lastLocation is null when the device has no recent fix, so that case shows an error
         // instead of routing. Only the success path is handled here, and only while the screen
         // still has its view.

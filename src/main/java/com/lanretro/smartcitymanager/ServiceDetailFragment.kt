@@ -7,8 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.lanretro.smartcitymanager.api.Api
@@ -22,7 +20,6 @@ import com.lanretro.smartcitymanager.databinding.FragmentServiceDetailBinding
 import com.lanretro.smartcitymanager.databinding.ListContentRemarkBinding
 import com.lanretro.smartcitymanager.model.ServiceEntry
 import com.lanretro.smartcitymanager.model.ServiceRemark
-import com.lanretro.smartcitymanager.util.DialogDecider
 import com.lanretro.smartcitymanager.util.ImageListAdapter
 import com.lanretro.smartcitymanager.util.ImagePicker
 import com.lanretro.smartcitymanager.util.PowerFragment
@@ -50,9 +47,8 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The arguments must describe a service entry; the cast throws if the repo returns another
-        // item type.
-        serviceEntry = Api.getInstance(context!!).session!!.serviceEntryRemoteRepo.fromArgumentsBundle(arguments) as ServiceEntryRepo.Item
+        // The arguments must describe a service entry, or this throws.
+        serviceEntry = Api.getInstance(context!!).session!!.serviceEntryRemoteRepo.fromArgumentsBundle(arguments)
         remarks = RemarkAdapter(Api.getInstance(context!!).session!!.serviceRemarkListRemoteRepo.fromArgumentsBundle(arguments, true))
         // A null identifier is looked up as 0, so serviceEntryFull may stay null and the summary
         // item is used.
@@ -78,14 +74,12 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
         requireView().findViewById<FloatingActionButton>(R.id.fabButton).setOnClickListener {
             val args = serviceEntry.argumentsBundle
             // Instantiate through the no-argument constructor
-            val fragment = RemarkAddFragment::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()!! as Fragment
+            val fragment = RemarkAddFragment::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()!!
             args?.let { fragment.arguments = it }
-            val dialog = fragment as DialogFragment
-            val dialogDecider = dialog as DialogDecider
             // Each device window decides whether the screen opens as a dialog here or as its own
             // activity with the same arguments.
-            if (dialogDecider.shouldShowDialog(requireActivity().window)) {
-                dialog.show(parentFragmentManager, null)
+            if (fragment.shouldShowDialog(requireActivity().window)) {
+                fragment.show(parentFragmentManager, null)
             } else {
                 val intent = Intent(context, RemarkAddFragment.Activity::class.java)
                 args?.let { intent.putExtras(it) }
@@ -93,8 +87,8 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
             }
         }
 
-        imagePicker = ImagePicker(this, { uri ->
-            val uri = Uri.parse(uri)
+        imagePicker = ImagePicker(this, { uriString ->
+            val uri = Uri.parse(uriString)
             val inputStream = activity?.contentResolver?.openInputStream(uri)
             // addServiceImage takes a file path, so the picked content is copied into a temp file
             // in the cache directory first.
@@ -109,13 +103,11 @@ class ServiceDetailFragment : PowerFragment<FragmentServiceDetailBinding>(), Rep
         images.setOnItemClickListener { _, position ->
             val args = serviceEntry.argumentsBundle
             // photoIndex tells the viewer which image was tapped.
-            args.putInt("photoIndex", position)
-            val fragment = PhotoViewFragment::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()!! as Fragment
+            args.putInt(PhotoViewFragment.PHOTO_INDEX, position)
+            val fragment = PhotoViewFragment::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()!!
             args?.let { fragment.arguments = it }
-            val dialog = fragment as DialogFragment
-            val dialogDecider = dialog as DialogDecider
-            if (dialogDecider.shouldShowDialog(requireActivity().window)) {
-                dialog.show(parentFragmentManager, null)
+            if (fragment.shouldShowDialog(requireActivity().window)) {
+                fragment.show(parentFragmentManager, null)
             } else {
                 val intent = Intent(context, PhotoViewFragment.Activity::class.java)
                 args?.let { intent.putExtras(it) }

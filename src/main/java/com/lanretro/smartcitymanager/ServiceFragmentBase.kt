@@ -42,9 +42,9 @@ abstract class ServiceFragmentBase<DataBindingType : ViewDataBinding>()
      * Looked up on every access, so it is null before the view exists or when the id is null.
      */
     private val listView: RecyclerView? get() = if (listViewId != null) view?.findViewById(listViewId!!) as? RecyclerView else null
-    protected open val swipeViewId: Int? = 2131230961
+    protected open val swipeViewId: Int? = R.id.swipeView
     private val swipeView: SwipeRefreshLayout? get() = if (swipeViewId == null) null else view?.findViewById(swipeViewId!!) as? SwipeRefreshLayout
-    protected open val warningViewId: Int? = 2131231005
+    protected open val warningViewId: Int? = R.id.warningView
     private val warningView: WarningView? get() = if (warningViewId == null) null else view?.findViewById(warningViewId!!) as? WarningView
 
     protected open fun getShouldHighlightSelected() = false

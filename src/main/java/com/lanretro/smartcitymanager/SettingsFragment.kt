@@ -5,11 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 
-import androidx.fragment.app.DialogFragment
 
 import com.lanretro.smartcitymanager.api.Api
 import com.lanretro.smartcitymanager.databinding.FragmentSettingsBinding
-import com.lanretro.smartcitymanager.util.DialogDecider
 import com.lanretro.smartcitymanager.util.PowerFragment
 
 /**
@@ -32,12 +30,11 @@ class SettingsFragment : PowerFragment<FragmentSettingsBinding>() {
 
         // Each screen is shown as a dialog or as its own activity, depending on the window
         view.findViewById<Button>(R.id.mutationsButton).setOnClickListener {
-            // Builds the fragment through its no-argument constructor. The cast below throws
-            // unless the fragment also implements DialogDecider.
+            // Builds the fragment through its no-argument constructor.
             val fragment = OutboxFragment::class.constructors
-                .firstOrNull { it.parameters.isEmpty() }?.call()!! as DialogFragment
+                .firstOrNull { it.parameters.isEmpty() }?.call()!!
             // The window may be null when the fragment is detached. The decider receives it as is.
-            if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window))
+            if (fragment.shouldShowDialog(requireActivity().window))
                 fragment.show(parentFragmentManager, null)
             else
                 startActivity(Intent(context, OutboxFragment.Activity::class.java))
@@ -45,8 +42,8 @@ class SettingsFragment : PowerFragment<FragmentSettingsBinding>() {
 
         view.findViewById<Button>(R.id.notificationsButton).setOnClickListener {
             val fragment = NotificationsFragment::class.constructors
-                .firstOrNull { it.parameters.isEmpty() }?.call()!! as DialogFragment
-            if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window))
+                .firstOrNull { it.parameters.isEmpty() }?.call()!!
+            if (fragment.shouldShowDialog(requireActivity().window))
                 fragment.show(parentFragmentManager, null)
             else
                 startActivity(Intent(context, NotificationsFragment.Activity::class.java))
@@ -54,8 +51,8 @@ class SettingsFragment : PowerFragment<FragmentSettingsBinding>() {
 
         view.findViewById<Button>(R.id.legalButton).setOnClickListener {
             val fragment = LegalFragment::class.constructors
-                .firstOrNull { it.parameters.isEmpty() }?.call()!! as DialogFragment
-            if ((fragment as DialogDecider).shouldShowDialog(requireActivity().window))
+                .firstOrNull { it.parameters.isEmpty() }?.call()!!
+            if (fragment.shouldShowDialog(requireActivity().window))
                 fragment.show(parentFragmentManager, null)
             else
                 startActivity(Intent(context, LegalFragment.Activity::class.java))

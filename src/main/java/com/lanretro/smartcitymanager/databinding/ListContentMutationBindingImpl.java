@@ -121,7 +121,7 @@ public class ListContentMutationBindingImpl extends ListContentMutationBinding  
         com.lanretro.smartcitymanager.api.MutationQueue.Mutation mMutation = this.mMutation;
         boolean mutationDisplayStatusINTERNALBoolEnumPROCESSING = false;
         boolean mutationDisplayStatusINTERNALBoolEnumFAILED = false;
-        android.graphics.drawable.Drawable mutationDisplayStatusINTERNALBooleanTrueMutationGetDisplayIconMContext = null;
+        android.graphics.drawable.Drawable mutationGetDisplayIconMContext = null;
         android.content.Context mContext = this.mContext;
         java.lang.String mutationGetDisplayTitleMContext = null;
         com.lanretro.smartcitymanager.api.MutationQueue.Mutation.Status mutationDisplayStatus = null;
@@ -171,7 +171,7 @@ public class ListContentMutationBindingImpl extends ListContentMutationBinding  
                 // mutation all three stay null and are still pushed to the views.
                 if (mMutation != null) {
                     // read mutation.getDisplayIcon(mContext)
-                    mutationDisplayStatusINTERNALBooleanTrueMutationGetDisplayIconMContext = mMutation.getDisplayIcon(mContext);
+                    mutationGetDisplayIconMContext = mMutation.getDisplayIcon(mContext);
                     // read mutation.getDisplayTitle(mContext)
                     mutationGetDisplayTitleMContext = mMutation.getDisplayTitle(mContext);
                     // read mutation.getDisplaySubTitle(mContext)
@@ -182,7 +182,7 @@ public class ListContentMutationBindingImpl extends ListContentMutationBinding  
         // texts.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.lanretro.smartcitymanager.util.DataBindingAdaptersKt.setImageViewDrawable(this.mboundView1, mutationDisplayStatusINTERNALBooleanTrueMutationGetDisplayIconMContext);
+            com.lanretro.smartcitymanager.util.DataBindingAdaptersKt.setImageViewDrawable(this.mboundView1, mutationGetDisplayIconMContext);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mutationGetDisplayTitleMContext);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mutationGetDisplaySubTitleMContext);
         }

@@ -118,7 +118,7 @@ public class ListContentRemarkBindingImpl extends ListContentRemarkBinding  {
         }
         java.lang.String serviceRemarkActionee = null;
         java.lang.String serviceRemarkNote = null;
-        java.lang.String contextResContextCONTEXTGetStringServiceRemarkCreatedDate = null;
+        java.lang.String dateTimeFormatterFormatContextServiceRemarkCreatedDate = null;
         com.lanretro.smartcitymanager.model.ServiceRemark mServiceRemark = this.mServiceRemark;
         android.content.Context mContext = this.mContext;
         java.util.Date serviceRemarkCreatedDate = null;
@@ -146,7 +146,7 @@ public class ListContentRemarkBindingImpl extends ListContentRemarkBinding  {
                     serviceRemarkCreatedDate = mServiceRemark.getCreatedDate();
                 }
                 // read DateTimeFormatter.format(context, serviceRemark.createdDate)
-                contextResContextCONTEXTGetStringServiceRemarkCreatedDate = com.lanretro.smartcitymanager.util.DateTimeFormatter.format(mContext, serviceRemarkCreatedDate);
+                dateTimeFormatterFormatContextServiceRemarkCreatedDate = com.lanretro.smartcitymanager.util.DateTimeFormatter.format(mContext, serviceRemarkCreatedDate);
         }
         // With a null remark, actionee and note are set to null.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -158,7 +158,7 @@ public class ListContentRemarkBindingImpl extends ListContentRemarkBinding  {
         // above.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, contextResContextCONTEXTGetStringServiceRemarkCreatedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dateTimeFormatterFormatContextServiceRemarkCreatedDate);
         }
     }
     /**
