@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** Job 2 and the data layer that every job rests on, against the backend replacement. */
+/** Login and the data layer that every screen rests on, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ApiTest {
     private lateinit var api: Api

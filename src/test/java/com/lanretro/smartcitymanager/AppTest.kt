@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Jobs 1, 2, 18, 19 and 20: the start, the login screen, the tabs and the settings screens. */
+/** The start, the login screen, the tabs and the settings screens. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val api get() = Api.getInstance(Harness.context)

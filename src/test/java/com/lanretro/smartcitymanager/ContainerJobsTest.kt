@@ -43,7 +43,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.Date
 
-/** Jobs 3-9, 17 and 23: the containers tab, its map, and a container's detail with what it opens. */
+/** The containers tab, its map, and a container's detail with what it opens. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerJobsTest {
     private lateinit var root: RootActivity
@@ -103,7 +103,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job3_listLoadsSearchesAndPullToRefreshReloads() {
+    fun listLoadsSearchesAndPullToRefreshReloads() {
         start()
         assertTrue(Harness.waitFor { texts(root).containsAll(listOf("DF-2001", "Kanaalweg textiel", "75%")) })
         search("x") // matches the name "Kanaalweg textiel" only
@@ -150,7 +150,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job4_mapShowsAMarkerPerContainerAndCalloutOpensDetail() {
+    fun mapShowsAMarkerPerContainerAndCalloutOpensDetail() {
         start()
         val mapView = openMap()
         for (container in containers.containersToDisplay.map { it.item!! }) {
@@ -198,7 +198,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job5_detailShowsTheValuesOfEachContainer() {
+    fun detailShowsTheValuesOfEachContainer() {
         start()
         val paper = texts(detail("UF-1001"))
         assertTrue(paper.containsAll(listOf("Oudegracht papier", "Oudegracht 12, Utrecht", "86%", "72%", "03/15/2021")))
@@ -211,7 +211,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job6_addressEditIsSavedAndTheDetailShowsIt() {
+    fun addressEditIsSavedAndTheDetailShowsIt() {
         start()
         // The second edit empties the street: the app sends it so and the backend keeps the city.
         for ((before, street) in listOf("Neude 1" to "Neude 7", "Neude 7" to "")) {
@@ -240,7 +240,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job7_pickedInstallationDateIsSavedAndShown() {
+    fun pickedInstallationDateIsSavedAndShown() {
         start()
         val detail = detail("HH-1004")
         detail.findViewById<View>(R.id.installationDateTextView).performClick()
@@ -252,7 +252,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job8_routeShowsTheDistanceFromTheCurrentLocation() {
+    fun routeShowsTheDistanceFromTheCurrentLocation() {
         locatedAt(52.0894, 5.1101)
         start()
         val detail = detail("UF-1001")
@@ -271,7 +271,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job9_servicesListShowsOnlyThisContainersRequests() {
+    fun servicesListShowsOnlyThisContainersRequests() {
         start()
         val detail = detail("UF-1001")
         detail.findViewById<View>(R.id.servicesButton).performClick()
@@ -282,7 +282,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job17_emptyingReportOf75ReachesTheBackend() {
+    fun emptyingReportOf75ReachesTheBackend() {
         start()
         val detail = detail("DF-2002")
         detail.findViewById<View>(R.id.reportEmptyingButton).performClick()
@@ -294,7 +294,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job17_scanOfADataFillContainerOpensTheEmptyingReport() {
+    fun scanOfADataFillContainerOpensTheEmptyingReport() {
         start()
         root.showContainerWithSerial("DF-2001", bundleOf("cameFromScanner" to true))
         val detail = follow<ContainerDetailFragment.Activity>(root)
@@ -304,7 +304,7 @@ class ContainerJobsTest {
     }
 
     @Test
-    fun job23_openControlStaysHiddenAndItsActionOpensTheContainer() {
+    fun openControlStaysHiddenAndItsActionOpensTheContainer() {
         start()
         val open = detail("SA-1005").findViewById<View>(R.id.openContainerButton)
         assertEquals(View.GONE, open.visibility)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 16 (scan a QR label), 21 (push message opens a container) and 22 (push token registration). */
+/** Scanning a QR label, a push message that opens a container, and push token registration. */
 @RunWith(RobolectricTestRunner::class)
 class ScanPushTest {
     private val app get() = Harness.context as Application

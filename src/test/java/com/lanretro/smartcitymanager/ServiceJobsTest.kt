@@ -46,7 +46,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 10-15 (service requests) through the app's screens against the backend replacement. */
+/** Service requests through the app's screens against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")
@@ -129,7 +129,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job11ListNewestFirstSearchAndPullToRefreshWithWarning() {
+    fun listNewestFirstSearchAndPullToRefreshWithWarning() {
         val root = serviceTab().get()
         val search = tab(root).findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
         search.setQuery("uf-1001", false)
@@ -148,7 +148,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job10RequestWithTwoPhotosListedAsPendingThenSentWithItsImages() {
+    fun requestWithTwoPhotosListedAsPendingThenSentWithItsImages() {
         val root = serviceTab().pause()
         offline(true)
         // As a container's detail opens it, with its arguments bundle.
@@ -170,7 +170,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job12DetailShowsRemarksNewestFirstOrTheEmptyMessage() {
+    fun detailShowsRemarksNewestFirstOrTheEmptyMessage() {
         val root = serviceTab().get()
         tab(root).findViewById<RecyclerView>(R.id.serviceEntryListView).getChildAt(seeded.indexOf("Klep sluit niet goed")).performClick()
         val detail = open<ServiceDetailFragment.Activity>(shadowOf(root).nextStartedActivity)
@@ -183,7 +183,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job13RemarkAndEmptyRemarkShowAtOnceAsPendingThenReachTheBackend() {
+    fun remarkAndEmptyRemarkShowAtOnceAsPendingThenReachTheBackend() {
         val detail = detail(504)
         until { texts(detail).contains("Foto's volgen") }
         offline(true)
@@ -207,7 +207,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job14StateViewStaysUnclickableYetEditStateSendsTheChosenState() {
+    fun stateViewStaysUnclickableYetEditStateSendsTheChosenState() {
         val state = detail(501).findViewById<TextView>(R.id.stateTextView)
         assertFalse(state.isClickable) // mayEditState is false for every user
         state.performClick() // what a tap runs where mayEditState allows it
@@ -220,7 +220,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job15PhotoViewerPagesBetweenPhotosAndFollowsAnAddedOne() {
+    fun photoViewerPagesBetweenPhotosAndFollowsAnAddedOne() {
         val detail = detail(502)
         offline(true)
         pickPhotos(detail, Color.RED, Color.BLUE)
