@@ -5,7 +5,7 @@
 set -euo pipefail
 out=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
-work=$out/aar/x
+work=$out/aar/unpacked
 rm -rf "$work" "$out/aar/test-classes" "$out/generated-sources/r"
 mkdir -p "$work" "$out/classes" "$out/aar/test-classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 res=() packages=()

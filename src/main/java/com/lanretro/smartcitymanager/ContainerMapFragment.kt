@@ -143,7 +143,7 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
                     return true
                 }
 
-                override fun onTapEvent(p0: PointF): Boolean {
+                override fun onTapEvent(point: PointF): Boolean {
                     ensureRunOnMainThread {
                         dismissCallout(true)
                     }
@@ -157,7 +157,7 @@ class ContainerMapFragment : Fragment(), OnContainerUpdateListener {
                     }
                 }
 
-                override fun onPinchZoomEvent(p0: Float, p1: PointF): Boolean {
+                override fun onPinchZoomEvent(scaleFactor: Float, point: PointF): Boolean {
                     ensureRunOnMainThread {
                         dismissCallout(true)
                         saveBoundingBox()

@@ -224,7 +224,7 @@ class RouteFragment : PowerFragment<FragmentRouteBinding>() {
         route.start?.let { requireView().findViewById<MapView>(R.id.map).map?.addMapObject(MapMarker(it, startPinImage)) }
 
         // Travel time over the whole route
-        val ttaExcluding = route.getTtaExcludingTraffic(268435455)
+        val ttaExcluding = route.getTtaExcludingTraffic(Route.WHOLE_ROUTE)
         // The distance line is filled only when a travel time is available; otherwise the text
         // view stays unchanged.
         if (ttaExcluding != null) {

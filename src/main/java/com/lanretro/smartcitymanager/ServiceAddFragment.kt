@@ -23,6 +23,7 @@ import com.lanretro.smartcitymanager.util.PowerFragment
 import com.lanretro.smartcitymanager.util.applicationToast
 
 import java.io.File
+import java.io.InputStream
 
 /**
  * Builds one service entry for the container passed in the arguments, with optional images, and
@@ -137,5 +138,14 @@ class ServiceAddFragment : PowerFragment<FragmentServiceAddBinding>(),
         finish()
         applicationToast(getString(R.string.add_service_saving_succeeded))
 
+    }
+}
+
+/**
+ * Overwrites this file. A null stream leaves it empty. The input stream is closed afterwards.
+ */
+fun File.copyInputStreamToFile(inputStream: InputStream?) {
+    outputStream().use { output ->
+        inputStream?.use { it.copyTo(output) }
     }
 }

@@ -10,15 +10,15 @@ import kotlin.math.hypot
 class MapGesture {
     interface OnGestureListener {
         fun onMapObjectsSelected(objects: MutableList<ViewObject>): Boolean
-        fun onTapEvent(p0: PointF): Boolean
+        fun onTapEvent(point: PointF): Boolean
         fun onPanEnd()
-        fun onPinchZoomEvent(p0: Float, p1: PointF): Boolean
+        fun onPinchZoomEvent(scaleFactor: Float, point: PointF): Boolean
 
         open class OnGestureListenerAdapter : OnGestureListener {
             override fun onMapObjectsSelected(objects: MutableList<ViewObject>) = false
-            override fun onTapEvent(p0: PointF) = false
+            override fun onTapEvent(point: PointF) = false
             override fun onPanEnd() {}
-            override fun onPinchZoomEvent(p0: Float, p1: PointF) = false
+            override fun onPinchZoomEvent(scaleFactor: Float, point: PointF) = false
         }
     }
 

@@ -9,7 +9,6 @@ import com.here.android.mpa.common.GeoBoundingBox
 import com.here.android.mpa.common.GeoCoordinate
 import kotlin.math.roundToInt
 
-private const val WHOLE_ROUTE = 0x0FFFFFFF
 private const val METRES_PER_SECOND = 50 / 3.6
 
 class CoreRouter {
@@ -48,6 +47,10 @@ class RouteResult internal constructor(val route: Route)
 class RouteTta internal constructor(val duration: Int)
 
 class Route internal constructor(internal val points: List<GeoCoordinate>) {
+    companion object {
+        const val WHOLE_ROUTE = 0x0FFFFFFF
+    }
+
     private val legs = points.zipWithNext { a, b -> a.distanceTo(b) }
 
     val start: GeoCoordinate?
@@ -60,7 +63,7 @@ class Route internal constructor(internal val points: List<GeoCoordinate>) {
     val boundingBox: GeoBoundingBox?
         get() = if (points.isEmpty()) null else GeoBoundingBox.around(points)
 
-    /** For one leg, or for the whole route with 0x0FFFFFFF; null for a leg that does not exist. */
+    /** For one leg, or for the whole route with WHOLE_ROUTE; null for a leg that does not exist. */
     fun getTtaExcludingTraffic(subleg: Int): RouteTta? = when (subleg) {
         WHOLE_ROUTE -> legs.sum()
         in legs.indices -> legs[subleg]

@@ -10,7 +10,6 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.PorterDuffXfermode
-import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -172,17 +171,17 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             shadow?.let {
                 // The shadow is shifted down by half the blur radius, so a 10px radius gives a 5px
                 // drop.
-                canvas?.drawBitmap(it, 0f, shadowBlurRadius / 2.0f, shadowPaint)
+                canvas.drawBitmap(it, 0f, shadowBlurRadius / 2.0f, shadowPaint)
             }
-            canvas?.drawPath(path, fillPaint)
-            canvas?.save()
-            canvas?.clipPath(path)
+            canvas.drawPath(path, fillPaint)
+            canvas.save()
+            canvas.clipPath(path)
         }
         super.draw(canvas)
         if (path != null) {
-            canvas?.restore()
+            canvas.restore()
             if (strokeWidth > 0f) {
-                canvas?.drawPath(path, strokePaint)
+                canvas.drawPath(path, strokePaint)
             }
         }
 
@@ -207,9 +206,6 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
         val x = event.x
         val y = event.y
-
-        val r = RectF()
-        this.path?.computeBounds(r, false)
 
         val eventPath = Path()
         // A 1x1 rectangle at the touch point counts as inside if any of it overlaps the path.
@@ -240,15 +236,11 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
      * Changing the arrow to 20 gives 32 - 10 + 10 - 18 + 20 = 34.
      */
     fun updatePadding(child: View, previousAppliedShadowPadding: Int, previousAppliedBottomPadding: Int) {
-        val _paddingLeft = paddingLeft
-        val _paddingRight = paddingRight
-        val _paddingTop = paddingTop
-        val _paddingBottom = paddingBottom
         super.setPadding(
-                _paddingLeft - previousAppliedShadowPadding + shadowBlurRadius.toInt(),
-                _paddingTop - previousAppliedShadowPadding + shadowBlurRadius.toInt(),
-                _paddingRight - previousAppliedShadowPadding + shadowBlurRadius.toInt(),
-                _paddingBottom - previousAppliedShadowPadding + shadowBlurRadius.toInt() - previousAppliedBottomPadding + arrowHeight.toInt())
+                paddingLeft - previousAppliedShadowPadding + shadowBlurRadius.toInt(),
+                paddingTop - previousAppliedShadowPadding + shadowBlurRadius.toInt(),
+                paddingRight - previousAppliedShadowPadding + shadowBlurRadius.toInt(),
+                paddingBottom - previousAppliedShadowPadding + shadowBlurRadius.toInt() - previousAppliedBottomPadding + arrowHeight.toInt())
     }
 
     private fun updatePath()
@@ -322,9 +314,9 @@ class CalloutLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             arrowPath.lineTo(arrowCenterX + arrowHalfWidth, h - shadowRadius - arrowHalfHeight)
             // The control point lies below the endpoints, so the rounded tip dips about half of
             // arrowHalfHeight below h - shadowRadius into the shadow margin.
-            arrowPath.quadTo(arrowCenterX.toFloat(), h - shadowRadius + arrowHalfHeight * 2, arrowCenterX - arrowHalfWidth, h - shadowRadius - arrowHalfHeight)
+            arrowPath.quadTo(arrowCenterX, h - shadowRadius + arrowHalfHeight * 2, arrowCenterX - arrowHalfWidth, h - shadowRadius - arrowHalfHeight)
         } else {
-            arrowPath.lineTo(arrowCenterX.toFloat(), h - shadowRadius)
+            arrowPath.lineTo(arrowCenterX, h - shadowRadius)
         }
         arrowPath.lineTo(arrowCenterX - arrowWidth / 2, h - arrowHeight - shadowRadius)
         arrowPath.close()

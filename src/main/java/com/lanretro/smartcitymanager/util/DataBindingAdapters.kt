@@ -17,7 +17,7 @@ fun ImageView.setImageViewDrawable(drawable: Drawable?) {
     setImageDrawable(drawable)
 }
 @BindingAdapter("logo")
-fun Toolbar.setImageViewDrawable(drawable: Drawable?) {
+fun Toolbar.setLogoDrawable(drawable: Drawable?) {
     setLogo(drawable)
 }
 @BindingAdapter(value = ["entries"])

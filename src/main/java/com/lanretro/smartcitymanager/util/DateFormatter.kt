@@ -17,8 +17,7 @@ class DateFormatter {
                     val locale = context.resources.configuration.locale
 
                     val bestPattern  = DateFormat.getBestDateTimePattern(locale, "yyyyMMdd")
-                    val formatted = SimpleDateFormat(bestPattern, locale).format(date)
-                    return formatted
+                    return SimpleDateFormat(bestPattern, locale).format(date)
                 }
             }
             return ""

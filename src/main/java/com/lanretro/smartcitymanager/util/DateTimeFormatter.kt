@@ -14,11 +14,10 @@ class DateTimeFormatter {
             // for the device locale.
             date?.let {
                 if (it.time != 0L) {
-                    val locale = context.getResources().getConfiguration().locale
+                    val locale = context.resources.configuration.locale
 
                     val bestPattern  = DateFormat.getBestDateTimePattern(locale, "yyyyMMdd HHmm")
-                    val formatted = SimpleDateFormat(bestPattern, locale).format(date)
-                    return formatted
+                    return SimpleDateFormat(bestPattern, locale).format(date)
                 }
             }
             return ""

@@ -45,7 +45,7 @@ class ImageListAdapter(private val context: Context, private val haveAddButton: 
                     .placeholder(thumbnailLoading)
                     .error(thumbnailBroken)
                     .into(view, object : Callback {
-                        // setHasValidImage reflects whether a real image, not a placeholder, is
+                        // hasValidImage reflects whether a real image, not a placeholder, is
                         // shown.
                         override fun onSuccess() {
                             view.hasValidImage = true

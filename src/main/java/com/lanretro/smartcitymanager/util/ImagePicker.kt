@@ -108,7 +108,7 @@ class ImagePicker(private val fragment: Fragment,
                     } else {
                         // Fallback when no URI is available: a bitmap extra is saved into the
                         // cache directory instead.
-                        val bitmap = data?.getExtras()?.get("items") as Bitmap?
+                        val bitmap = data?.extras?.get("items") as Bitmap?
                         if (bitmap != null) {
                             val file = newTempFile("camera", ".jpg")
                             try {
@@ -161,8 +161,8 @@ class ImagePicker(private val fragment: Fragment,
         var intents = mutableListOf<Intent>()
 
         val galleryIntent = Intent()
-        galleryIntent.setType("image/*")
-        galleryIntent.setAction(Intent.ACTION_GET_CONTENT)
+        galleryIntent.type = "image/*"
+        galleryIntent.action = Intent.ACTION_GET_CONTENT
         intents = intents.addIntentsToList(galleryIntent)
 
         if (hasCameraPermission) {
@@ -223,11 +223,11 @@ class ImagePicker(private val fragment: Fragment,
 
     private fun saveBitmapAsJpeg(bitmap: Bitmap, outputFile: File) {
         outputFile.createNewFile()
-        val byteArrayOutputStream = FileOutputStream(outputFile)
+        val outputStream = FileOutputStream(outputFile)
         // JPEG quality 75 on the 0–100 scale.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream)
-        byteArrayOutputStream.flush()
-        byteArrayOutputStream.close()
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)
+        outputStream.flush()
+        outputStream.close()
     }
 
     private fun getRotation(filePath: String): Int {
@@ -252,7 +252,7 @@ class ImagePicker(private val fragment: Fragment,
         } else {
             val rotationMatrix = Matrix()
             rotationMatrix.postRotate(degrees.toFloat())
-            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotationMatrix, true)
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, rotationMatrix, true)
         }
     }
 

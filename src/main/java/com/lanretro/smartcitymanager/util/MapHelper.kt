@@ -40,7 +40,7 @@ class MapHelper {
         fun startInitialization(context: Context) {
             if (!this.isInitialized && !this.isInitializing) {
                 // Set before init is called.
-                MapSettings.setDiskCacheRootPath(File(context.getExternalCacheDir(), "com.lanretro.smartcitymanager.Here").getPath())
+                MapSettings.setDiskCacheRootPath(File(context.externalCacheDir, "com.lanretro.smartcitymanager.Here").path)
 
                 val mapEngine = MapEngine.getInstance()
                 this.isInitializing = true

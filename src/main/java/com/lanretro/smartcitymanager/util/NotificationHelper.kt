@@ -57,8 +57,8 @@ class NotificationHelper {
                 val token: String = instanceIdResult.token
                 // Uploads only when the token differs from the one held in memory, so it is
                 // uploaded at least once per process.
-                if (token != NotificationHelper.pushToken) {
-                    NotificationHelper.pushToken = token
+                if (token != pushToken) {
+                    pushToken = token
 
                     saveTokenIfNeeded(activity)
                 }

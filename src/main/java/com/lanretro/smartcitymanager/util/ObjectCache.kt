@@ -68,8 +68,6 @@ class ObjectCache<ObjectType : Serializable, IdentifierType>(directory: File, pr
                 val item = ObjectInputStream(it.getInputStream(0)).readObject() as CacheItem<ObjectType>
                 memoryCache[identifier] = item
                 return item.obj
-            } ?: run {
-                null
             }
         } catch(e:Throwable) {
             return null

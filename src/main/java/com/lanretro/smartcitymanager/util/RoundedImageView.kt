@@ -38,7 +38,7 @@ class RoundedImageView  @JvmOverloads constructor(context: Context, attrs: Attri
         // The clip uses the size at draw time.
         path.reset()
         path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radius, radius, Path.Direction.CW)
-        canvas?.clipPath(path)
+        canvas.clipPath(path)
         super.onDraw(canvas)
     }
 }

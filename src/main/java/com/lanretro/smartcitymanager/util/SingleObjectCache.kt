@@ -11,24 +11,24 @@ class SingleObjectCache<ObjectType : Serializable>(directory: File, appVersion: 
         private const val STATIC_IDENTIFIER = 0
     }
 
-    private val underlyingCacheOld = ObjectCache<ObjectType, Int>(directory, appVersion)
+    private val underlyingCache = ObjectCache<ObjectType, Int>(directory, appVersion)
 
     fun clear() {
-        underlyingCacheOld.clear(STATIC_IDENTIFIER)
+        underlyingCache.clear(STATIC_IDENTIFIER)
     }
 
     fun store(obj: ObjectType) {
-        underlyingCacheOld.store(obj, STATIC_IDENTIFIER)
+        underlyingCache.store(obj, STATIC_IDENTIFIER)
     }
 
     fun load(): ObjectType? {
-        return underlyingCacheOld.load(STATIC_IDENTIFIER)
+        return underlyingCache.load(STATIC_IDENTIFIER)
     }
 
     /**
      * Clears every entry in the directory, while clear removes only this object.
      */
     fun reset() {
-        underlyingCacheOld.reset()
+        underlyingCache.reset()
     }
 }

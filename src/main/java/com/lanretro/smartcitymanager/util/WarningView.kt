@@ -40,8 +40,8 @@ class WarningView : AppCompatTextView, CoordinatorLayout.AttachedBehavior {
             attrs,
             R.styleable.WarningView, 0, 0
         )
-        // 0 is the default when the attribute at index 0 is absent.
-        viewToInsetIdentifier = a.getResourceId(0, 0)
+        // 0 is the default when the attribute is absent.
+        viewToInsetIdentifier = a.getResourceId(R.styleable.WarningView_viewToInset, 0)
         a.recycle()
         // Built from the same attrs so bottom-sheet XML attributes apply; CoordinatorLayout gets
         // it through getBehavior().
@@ -63,14 +63,14 @@ class WarningView : AppCompatTextView, CoordinatorLayout.AttachedBehavior {
         // 0 means the attribute was not set, so no view is inset.
         if (viewToInsetIdentifier != 0) {
             var parent = parent as? ViewGroup
-            var viewToInsert: View? = null
+            var found: View? = null
             // Each ancestor's subtree is searched in turn, so the match under the nearest ancestor
             // wins.
-            while (viewToInsert == null && parent != null) {
-                viewToInsert = parent.findViewById(viewToInsetIdentifier)
+            while (found == null && parent != null) {
+                found = parent.findViewById(viewToInsetIdentifier)
                 parent = parent.parent as? ViewGroup
             }
-            return viewToInsert
+            return found
         } else return null
     }
 

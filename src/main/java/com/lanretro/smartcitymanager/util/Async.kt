@@ -1,5 +1,3 @@
-@file:JvmName("AsyncKt")
-
 package com.lanretro.smartcitymanager.util
 
 import org.jetbrains.anko.doAsync
