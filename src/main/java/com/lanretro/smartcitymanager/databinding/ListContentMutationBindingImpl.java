@@ -162,9 +162,9 @@ public class ListContentMutationBindingImpl extends ListContentMutationBinding  
 
 
                     // read mutation.displayStatus==MutationQueue.Mutation.Status.PROCESSING ? View.VISIBLE : View.GONE
-                    mutationDisplayStatusINTERNALBoolEnumPROCESSINGViewVISIBLEViewGONE = ((mutationDisplayStatusINTERNALBoolEnumPROCESSING) ? (0) : (8));
+                    mutationDisplayStatusINTERNALBoolEnumPROCESSINGViewVISIBLEViewGONE = ((mutationDisplayStatusINTERNALBoolEnumPROCESSING) ? (View.VISIBLE) : (View.GONE));
                     // read mutation.displayStatus==MutationQueue.Mutation.Status.FAILED ? View.VISIBLE : View.GONE
-                    mutationDisplayStatusINTERNALBoolEnumFAILEDViewVISIBLEViewGONE = ((mutationDisplayStatusINTERNALBoolEnumFAILED) ? (0) : (8));
+                    mutationDisplayStatusINTERNALBoolEnumFAILEDViewVISIBLEViewGONE = ((mutationDisplayStatusINTERNALBoolEnumFAILED) ? (View.VISIBLE) : (View.GONE));
             }
 
                 // Icon, title and subtitle depend on both mutation and context. With a null
@@ -186,7 +186,7 @@ public class ListContentMutationBindingImpl extends ListContentMutationBinding  
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mutationGetDisplayTitleMContext);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mutationGetDisplaySubTitleMContext);
         }
-        // Visibility uses 0 (VISIBLE) or 8 (GONE), so a hidden spinner or failure icon takes no
+        // Visibility uses VISIBLE or GONE, so a hidden spinner or failure icon takes no
         // space. A null mutation has a null status, which matches neither PROCESSING nor FAILED,
         // so both views are hidden.
         if ((dirtyFlags & 0x5L) != 0) {
