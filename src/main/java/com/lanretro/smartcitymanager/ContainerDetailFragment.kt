@@ -115,7 +115,7 @@ class ContainerDetailFragment : PowerFragment<FragmentContainerDetailBinding>(),
             mapView.setMap(map)
             // The map view is resumed directly once the map is attached; the fragment's own
             // onResume does not do it.
-            requireView().findViewById<MapView>(R.id.map).onResume()
+            mapView.onResume()
         }
     }
 
